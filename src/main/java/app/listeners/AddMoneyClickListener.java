@@ -1,0 +1,155 @@
+package app.listeners;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.Toast;
+
+import app.api.ApiClient;
+import app.api.ApiKeys;
+import app.compat.ColorCompat;
+import app.network.ResponseHandler;
+import app.util.PrefsUtil;
+
+import com.belrivo.booyahbattle.activity.AddMoneyActivity;
+
+import java.util.HashMap;
+
+/**
+ * One listener serves several views of the add-money screen, and id selects the action. 0 closes
+ * the screen, 1 to 3 select a payment method, 4 submits the request, and any other value copies
+ * the shown number.
+ */
+public final class AddMoneyClickListener implements View.OnClickListener {
+    public final int id;
+    public final AddMoneyActivity activity;
+
+    public AddMoneyClickListener(AddMoneyActivity addMoneyActivity, int i) {
+        this.id = i;
+        this.activity = addMoneyActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AddMoneyActivity addMoneyActivity = this.activity;
+        switch (id) {
+            case 0:
+                int requestCode = AddMoneyActivity.REQUEST_CODE;
+                // The fade is set right after finish so it applies to this screen's exit.
+                addMoneyActivity.finish();
+                addMoneyActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                return;
+            case 1:
+                int requestCode1 = AddMoneyActivity.REQUEST_CODE;
+                addMoneyActivity.getClass();
+                // Each method case sets the shown number, selectedMethod, the single visible
+                // indicator, and one colour for all four accent views and both input tints. A new
+                // method must set every one of these, or parts of the previous method's look stay
+                // on screen.
+                addMoneyActivity.showPaymentNumber(ApiKeys.FIRST_METHOD_NUMBER);
+                addMoneyActivity.paymentLayout.setVisibility(View.VISIBLE);
+                addMoneyActivity.selectedMethod = ApiKeys.FIRST_METHOD_NAME;
+                addMoneyActivity.firstMethodIndicator.setVisibility(View.VISIBLE);
+                addMoneyActivity.secondMethodIndicator.setVisibility(View.GONE);
+                addMoneyActivity.thirdMethodIndicator.setVisibility(View.GONE);
+                addMoneyActivity.titleText.setText(addMoneyActivity.getString(2131951662));
+                addMoneyActivity.subtitleText.setText(addMoneyActivity.getString(2131951663));
+                addMoneyActivity.accentViewOne.setBackgroundResource(2131099681);
+                addMoneyActivity.accentViewTwo.setBackgroundResource(2131099681);
+                addMoneyActivity.accentViewThree.setBackgroundResource(2131099681);
+                addMoneyActivity.accentViewFour.setBackgroundResource(2131099681);
+                addMoneyActivity.amountInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, 2131099681)));
+                addMoneyActivity.transactionIdInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, 2131099681)));
+                return;
+            case 2:
+                int requestCode2 = AddMoneyActivity.REQUEST_CODE;
+                addMoneyActivity.getClass();
+                addMoneyActivity.showPaymentNumber(ApiKeys.SECOND_METHOD_NUMBER);
+                addMoneyActivity.selectedMethod = ApiKeys.SECOND_METHOD_NAME;
+                addMoneyActivity.paymentLayout.setVisibility(View.VISIBLE);
+                addMoneyActivity.firstMethodIndicator.setVisibility(View.GONE);
+                addMoneyActivity.secondMethodIndicator.setVisibility(View.VISIBLE);
+                addMoneyActivity.thirdMethodIndicator.setVisibility(View.GONE);
+                addMoneyActivity.titleText.setText(addMoneyActivity.getString(2131951900));
+                addMoneyActivity.subtitleText.setText(addMoneyActivity.getString(2131951901));
+                addMoneyActivity.accentViewOne.setBackgroundResource(2131100437);
+                addMoneyActivity.accentViewTwo.setBackgroundResource(2131100437);
+                addMoneyActivity.accentViewThree.setBackgroundResource(2131100437);
+                addMoneyActivity.accentViewFour.setBackgroundResource(2131100437);
+                addMoneyActivity.amountInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, 2131100437)));
+                addMoneyActivity.transactionIdInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, 2131100437)));
+                return;
+            case 3:
+                int requestCode3 = AddMoneyActivity.REQUEST_CODE;
+                addMoneyActivity.getClass();
+                addMoneyActivity.showPaymentNumber(ApiKeys.THIRD_METHOD_NUMBER);
+                addMoneyActivity.selectedMethod = ApiKeys.THIRD_METHOD_NAME;
+                addMoneyActivity.paymentLayout.setVisibility(View.VISIBLE);
+                addMoneyActivity.firstMethodIndicator.setVisibility(View.GONE);
+                addMoneyActivity.secondMethodIndicator.setVisibility(View.GONE);
+                addMoneyActivity.thirdMethodIndicator.setVisibility(View.VISIBLE);
+                addMoneyActivity.titleText.setText(addMoneyActivity.getString(2131951951));
+                addMoneyActivity.subtitleText.setText(addMoneyActivity.getString(2131951952));
+                addMoneyActivity.accentViewOne.setBackgroundResource(2131100456);
+                addMoneyActivity.accentViewTwo.setBackgroundResource(2131100456);
+                addMoneyActivity.accentViewThree.setBackgroundResource(2131100456);
+                addMoneyActivity.accentViewFour.setBackgroundResource(2131100456);
+                addMoneyActivity.amountInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, 2131100456)));
+                addMoneyActivity.transactionIdInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, 2131100456)));
+                return;
+            case 4:
+                // Both fields are trimmed, so whitespace-only input counts as empty and the
+                // trimmed text is what gets sent.
+                String trim = addMoneyActivity.amountInput.getText().toString().trim();
+                String trim2 = addMoneyActivity.transactionIdInput.getText().toString().trim();
+                // Amount is checked before transaction id, so only the first empty field gets
+                // focus and an error per click.
+                if (trim.isEmpty()) {
+                    addMoneyActivity.amountInput.requestFocus();
+                    addMoneyActivity.amountInput.setError("Enter your amount here");
+                    return;
+                } else if (trim2.isEmpty()) {
+                    addMoneyActivity.transactionIdInput.requestFocus();
+                    addMoneyActivity.transactionIdInput.setError("Transaction Id is required");
+                    return;
+                } else {
+                    // The progress bar replaces the submit button while the request is built and
+                    // sent. This method shows the button again only when an exception is thrown
+                    // below.
+                    addMoneyActivity.progressBar.setVisibility(View.VISIBLE);
+                    addMoneyActivity.submitButton.setVisibility(View.GONE);
+                    try {
+                        String s = PrefsUtil.resolve(ApiKeys.TOKEN_VALUE);
+                        // A missing user id is sent as an empty string rather than stopping the
+                        // submit.
+                        String string = addMoneyActivity.getSharedPreferences(addMoneyActivity.getString(2131951657), 0).getString(ApiKeys.KEY_USER_ID, "");
+                        HashMap hashMap = new HashMap();
+                        hashMap.put(ApiKeys.KEY_TOKEN, s);
+                        hashMap.put(ApiKeys.KEY_USER_ID, string);
+                        hashMap.put(ApiKeys.KEY_AMOUNT, trim);
+                        hashMap.put(ApiKeys.KEY_TYPE, ApiKeys.TYPE_ADD_MONEY);
+                        hashMap.put(ApiKeys.KEY_TRANSACTION_ID, trim2);
+                        // This is whichever method was clicked last. Submitting before any method
+                        // click sends whatever selectedMethod held initially.
+                        hashMap.put(ApiKeys.KEY_METHOD, addMoneyActivity.selectedMethod);
+                        ApiClient.sendRequest(addMoneyActivity.context, ApiKeys.ADD_MONEY_URL, hashMap, new ResponseHandler(7, addMoneyActivity));
+                        return;
+                    } catch (Exception e) {
+                        addMoneyActivity.progressBar.setVisibility(View.GONE);
+                        addMoneyActivity.submitButton.setVisibility(View.VISIBLE);
+                        e.printStackTrace();
+                        Toast.makeText(addMoneyActivity.context, "Unexpected error: " + e.getMessage(), 0).show();
+                        return;
+                    }
+                }
+            default:
+                // Copies whatever numberText shows at the moment of the click.
+                String charSequence = addMoneyActivity.numberText.getText().toString();
+                ClipboardManager clipboardManager = (ClipboardManager) addMoneyActivity.getSystemService("clipboard");
+                clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Number", charSequence));
+                Toast.makeText(addMoneyActivity.getApplicationContext(), "Copied to clipboard", 0).show();
+                return;
+        }
+    }
+}

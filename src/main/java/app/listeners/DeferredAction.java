@@ -1,0 +1,103 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.action.ActionCallback;
+import app.compat.ColorCompat;
+import app.core.ActivityHost;
+import app.ui.ContentFragment;
+import com.belrivo.booyahbattle.activity.ConfirmandpayActivity;
+import com.belrivo.booyahbattle.activity.MainActivity;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * An action with a type and a target object. dispatch casts target by type, so the two must match:
+ * 0 needs a ConfirmandpayActivity, 1 a MainActivity, and anything else a FragmentManager.
+ */
+public final class DeferredAction {
+
+    public ActionCallback callback;
+    public final CopyOnWriteArrayList listeners;
+
+    public Object target;
+
+    public boolean immediate;
+
+    public int type;
+
+    /**
+     * Marks the action immediate. The caller must pass type 0 or 1 with the matching activity, or
+     * the cast in dispatch throws.
+     */
+    public DeferredAction(ActivityHost activityHost, int i) {
+        this(true);
+        this.type = i;
+        this.target = activityHost;
+    }
+
+    public final void dispatch() {
+        switch (type) {
+            case 0:
+                ConfirmandpayActivity confirmandpayActivity = (ConfirmandpayActivity) target;
+                Intent intent = new Intent(confirmandpayActivity.context, MainActivity.class);
+                intent.setFlags(268468224);
+                confirmandpayActivity.startActivity(intent);
+                confirmandpayActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                return;
+            case 1:
+                MainActivity mainActivity = (MainActivity) target;
+                // The activity finishes only when the content fragment is already shown. Otherwise
+                // the content fragment is put in place instead.
+                if (!(mainActivity.getSupportFragmentManager().findFragmentById(2131362111) instanceof ContentFragment)) {
+                    FragmentManager manager = mainActivity.getSupportFragmentManager();
+                    manager.getClass();
+                    BackStackRecord transaction = new BackStackRecord(manager);
+                    transaction.g(new ContentFragment());
+                    transaction.d(false);
+                    // The navigation selection and label colours are reset to match the content
+                    // fragment. Labels 1 and 3 take one colour, and 2, 4 and 5 take another.
+                    mainActivity.bottomNavigation.c(3, true);
+                    mainActivity.navLabel1.setTextColor(ColorCompat.getColor(mainActivity.context, 2131100438));
+                    mainActivity.navLabel2.setTextColor(ColorCompat.getColor(mainActivity.context, 2131100439));
+                    mainActivity.navLabel3.setTextColor(ColorCompat.getColor(mainActivity.context, 2131100438));
+                    mainActivity.navLabel4.setTextColor(ColorCompat.getColor(mainActivity.context, 2131100439));
+                    mainActivity.navLabel5.setTextColor(ColorCompat.getColor(mainActivity.context, 2131100439));
+                    return;
+                }
+                mainActivity.finish();
+                return;
+            default:
+                FragmentManager fragmentManager = (FragmentManager) target;
+                fragmentManager.x(true);
+                if (fragmentManager.h.a) {
+                    fragmentManager.L();
+                    return;
+                } else {
+                    fragmentManager.g.c();
+                    return;
+                }
+        }
+    }
+
+    /**
+     * listeners starts empty. It is copy-on-write, so it can be iterated while entries are added
+     * or removed.
+     */
+    public DeferredAction(boolean z) {
+        this.immediate = z;
+        this.listeners = new CopyOnWriteArrayList();
+    }
+
+    /**
+     * Not immediate, and fixed to type 2, which dispatch handles in its default branch.
+     */
+    public DeferredAction(FragmentManager fragmentManager) {
+        this(false);
+        this.type = 2;
+        this.target = fragmentManager;
+    }
+}

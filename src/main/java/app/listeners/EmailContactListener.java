@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import app.api.ApiKeys;
+import com.belrivo.booyahbattle.activity.DeveloperActivity;
+
+/**
+ * Opens an email chooser addressed to DEVELOPER_EMAIL with a fixed subject. The body ends with the
+ * same string resource that AddMoneyClickListener uses as its preferences file name.
+ */
+public final class EmailContactListener implements DialogInterface.OnClickListener {
+    public final DeveloperActivity activity;
+    public final View view;
+
+    public EmailContactListener(DeveloperActivity developerActivity, View view) {
+        this.activity = developerActivity;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        View view = this.view;
+        int requestCode = DeveloperActivity.REQUEST_CODE;
+        DeveloperActivity developerActivity = this.activity;
+        developerActivity.getClass();
+        Intent intent = new Intent("android.intent.action.SEND");
+        // The message/rfc822 type limits the chooser to apps that handle email messages.
+        intent.setType("message/rfc822");
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{ApiKeys.DEVELOPER_EMAIL});
+        intent.putExtra("android.intent.extra.SUBJECT", "I need an app");
+        intent.putExtra("android.intent.extra.TEXT", "Hi sir, I need an app. Please contact me. I'm from " + developerActivity.getString(2131951657));
+        try {
+            // Started from the view's context, not the activity. When no app can take the intent,
+            // ActivityNotFoundException is caught and a short toast is shown.
+            view.getContext().startActivity(Intent.createChooser(intent, "Send Email via..."));
+        } catch (ActivityNotFoundException unused) {
+            Toast.makeText(view.getContext(), "No email clients installed.", 0).show();
+        }
+    }
+}

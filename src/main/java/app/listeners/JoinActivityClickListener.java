@@ -1,0 +1,145 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.api.ApiKeys;
+import app.compat.ColorCompat;
+
+import com.belrivo.booyahbattle.R;
+import com.belrivo.booyahbattle.activity.JoinActivity;
+
+public final class JoinActivityClickListener implements View.OnClickListener {
+
+    private final int action;
+    private final JoinActivity activity;
+
+    public JoinActivityClickListener(JoinActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        JoinActivity a = activity;
+        switch (action) {
+            case 0:
+                // SendUserBack Is Clicked
+                // back on previous activity|user history=remove
+                a.finish();
+                return;
+            case 1:
+                // SwitchOption Is Clicked
+                // Switch btn Click
+                JoinActivity.joinType = ApiKeys.SOLO;
+
+                a.slotCard4.setVisibility(View.VISIBLE);
+                a.slotCard5.setVisibility(View.GONE);
+                a.slotCard6.setVisibility(View.GONE);
+                a.slotCard7.setVisibility(View.GONE);
+
+                int in_amnt = Integer.parseInt(JoinActivity.entryAmount);
+                a.amountText.setText(a.getString(R.string.entry_fee) + ": " + in_amnt);
+                a.selectedAmount = String.valueOf(in_amnt);
+
+                a.optionText1.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.chckBack1));
+                a.optionText2.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.darBack1));
+                a.optionText3.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.darBack1));
+
+                a.optionText1.setTextColor(ColorCompat.getColor(a.activity, R.color.darText2));
+                a.optionText2.setTextColor(ColorCompat.getColor(a.activity, R.color.darText1));
+                a.optionText3.setTextColor(ColorCompat.getColor(a.activity, R.color.darText1));
+                return;
+            case 2:
+                // SwitchOption Is Clicked
+                // Switch btn Click
+                JoinActivity.joinType = ApiKeys.DUO;
+
+                a.slotCard4.setVisibility(View.VISIBLE);
+                a.slotCard5.setVisibility(View.VISIBLE);
+                a.slotCard6.setVisibility(View.GONE);
+                a.slotCard7.setVisibility(View.GONE);
+
+                int duo_in_amnt = Integer.parseInt(JoinActivity.entryAmount);
+                int finalDuo_in_amnt = duo_in_amnt * 2;
+                a.amountText.setText(a.getString(R.string.entry_fee) + ": " + finalDuo_in_amnt);
+                a.selectedAmount = String.valueOf(finalDuo_in_amnt);
+
+                a.optionText1.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.darBack1));
+                a.optionText2.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.chckBack1));
+                a.optionText3.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.darBack1));
+
+                a.optionText1.setTextColor(ColorCompat.getColor(a.activity, R.color.darText1));
+                a.optionText2.setTextColor(ColorCompat.getColor(a.activity, R.color.darText2));
+                a.optionText3.setTextColor(ColorCompat.getColor(a.activity, R.color.darText1));
+                return;
+            case 3:
+                // SwitchOption Is Clicked
+                // Switch btn Click
+                JoinActivity.joinType = ApiKeys.SQUAD;
+
+                a.slotCard4.setVisibility(View.VISIBLE);
+                a.slotCard5.setVisibility(View.VISIBLE);
+                a.slotCard6.setVisibility(View.VISIBLE);
+                a.slotCard7.setVisibility(View.VISIBLE);
+
+                int sqd_in_amnt = Integer.parseInt(JoinActivity.entryAmount);
+                int finalSQd_in_amnt = sqd_in_amnt * 4;
+                a.amountText.setText(a.getString(R.string.entry_fee) + ": " + finalSQd_in_amnt);
+                a.selectedAmount = String.valueOf(finalSQd_in_amnt);
+
+                a.optionText1.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.darBack1));
+                a.optionText2.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.darBack1));
+                a.optionText3.setBackgroundColor(ColorCompat.getColor(a.activity, R.color.chckBack1));
+
+                a.optionText1.setTextColor(ColorCompat.getColor(a.activity, R.color.darText1));
+                a.optionText2.setTextColor(ColorCompat.getColor(a.activity, R.color.darText1));
+                a.optionText3.setTextColor(ColorCompat.getColor(a.activity, R.color.darText2));
+                return;
+            case 4:
+            default:
+
+                String name1 = a.nameInput1.getText().toString();
+                String name2 = a.nameInput2.getText().toString();
+                String name3 = a.nameInput3.getText().toString();
+                String name4 = a.nameInput4.getText().toString();
+
+                if (JoinActivity.joinType.equals(ApiKeys.SOLO)){
+                    if (name1.isEmpty()) {
+                        a.nameInput1.requestFocus();
+                        a.nameInput1.setError(a.getString(R.string.error_enter_name_1));
+                    } else {
+                        // Go to JoinDetailsActivity
+                        a.openDetails(name1,"","","");
+                    }
+                } else if (JoinActivity.joinType.equals(ApiKeys.DUO)){
+                    if (name1.isEmpty()) {
+                        a.nameInput1.requestFocus();
+                        a.nameInput1.setError(a.getString(R.string.error_enter_name_1));
+                    } else if (name2.isEmpty()){
+                        a.nameInput2.requestFocus();
+                        a.nameInput2.setError(a.getString(R.string.error_enter_name_2));
+                    } else {
+                        // Go to JoinDetailsActivity
+                        a.openDetails(name1,name2,"","");
+                    }
+                } else if (JoinActivity.joinType.equals(ApiKeys.SQUAD)) {
+                    if (name1.isEmpty()) {
+                        a.nameInput1.requestFocus();
+                        a.nameInput1.setError(a.getString(R.string.error_enter_name_1));
+                    } else if (name2.isEmpty()){
+                        a.nameInput2.requestFocus();
+                        a.nameInput2.setError(a.getString(R.string.error_enter_name_2));
+                    } else if (name3.isEmpty()) {
+                        a.nameInput3.requestFocus();
+                        a.nameInput3.setError(a.getString(R.string.error_enter_name_3));
+                    } else if (name4.isEmpty()){
+                        a.nameInput4.requestFocus();
+                        a.nameInput4.setError(a.getString(R.string.error_enter_name_4));
+                    } else {
+                        // Go to JoinDetailsActivity
+                        a.openDetails(name1,name2,name3,name4);
+                    }
+                }
+        }
+    }
+}

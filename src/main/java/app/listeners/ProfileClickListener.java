@@ -1,0 +1,72 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.belrivo.booyahbattle.activity.MyProfileActivity;
+
+import util.PrefsUtil;
+
+/**
+ * Mode 0 closes the profile screen. Any other mode validates the fields and submits.
+ */
+public final class ProfileClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final MyProfileActivity activity;
+
+    public ProfileClickListener(MyProfileActivity ref, int i) {
+        this.mode = i;
+        this.activity = ref;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+
+        MyProfileActivity me = activity;
+
+        if (mode == 0) {
+            int n = MyProfileActivity.defaultFlag;
+            me.finish();
+        }
+
+        else {
+
+            String addr = me.addressField.getText().toString();
+            String city = me.cityField.getText().toString();
+            String postcode = me.postcodeField.getText().toString();
+
+            try {
+                // Checks run in order and stop at the first failure, so only one field shows an
+                // error at a time. addr may be empty.
+                if (city.isEmpty()) {
+                    me.cityField.requestFocus();
+                    me.cityField.setError(me.getString(2131952014));
+                }
+
+                else if (postcode.isEmpty()) {
+                    me.postcodeField.requestFocus();
+                    me.postcodeField.setError(me.getString(2131952013));
+                }
+
+                else if (city.equals(postcode)) {
+                    // Only addr and city are sent, each passed through PrefsUtil.encode first.
+                    me.updateProfile(PrefsUtil.encode(addr), PrefsUtil.encode(city));
+                }
+                else {
+                    me.postcodeField.requestFocus();
+                    Toast.makeText(me.activity, "Password Not Match", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+
+            catch (Exception ex) {
+                // Any exception from validation or submit is rethrown unchecked and crashes the
+                // screen unless caught further up.
+                throw new RuntimeException(ex);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,83 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import api.ApiClient;
+import api.ApiKeys;
+import com.belrivo.booyahbattle.activity.ForgotPassword;
+import com.belrivo.booyahbattle.activity.SignIn;
+import com.belrivo.booyahbattle.activity.SignUp;
+import handlers.CallbackHandler;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Mode 0 opens ForgotPassword, 1 opens SignUp, and anything else attempts sign-in.
+ */
+public final class SignInClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final SignIn activity;
+
+    public SignInClickListener(SignIn ref, int i) {
+        this.mode = i;
+        this.activity = ref;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+
+        SignIn me = activity;
+
+        if (this.mode == 0) {
+            int n = SignIn.defaultFlag;
+            me.startActivity(new Intent(me.activity, ForgotPassword.class));
+            me.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        }
+
+        else if (mode == 1) {
+            int n = SignIn.defaultFlag;
+            me.startActivity(new Intent(me.activity, SignUp.class));
+            me.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        }
+
+        else {
+
+            SignIn t = this.activity;
+
+            final String email = t.emailInput.getText().toString();
+            final String primaryPhone = t.passwordInput.getText().toString();
+
+            // Email is checked before password, so an empty email hides any password error.
+            if (email.isEmpty()) {
+                t.emailInput.requestFocus();
+                t.emailInput.setError(t.getString(2131951932));
+            }
+            else if (primaryPhone.isEmpty()) {
+                t.passwordInput.requestFocus();
+                t.passwordInput.setError(t.getString(2131951931));
+            }
+            else {
+                // The progress bar is shown and any earlier error hidden before the request goes
+                // out.
+                t.progressBar.setVisibility(View.VISIBLE);
+                t.errorText.setVisibility(View.GONE);
+
+                Map<String, String> data = new HashMap<>();
+                // This request only verifies the username with the action "UserName Verify". The
+                // password text is not sent. It goes to CallbackHandler with the email, 6 and
+                // false.
+                String accountType = "UserName Verify";
+                data.put(ApiKeys.KEY_USERNAME, email);
+                data.put(ApiKeys.KEY_ACTION, accountType);
+                ApiClient.sendRequest(t, ApiKeys.URL_VERIFY_USER, data, new CallbackHandler(t, primaryPhone, email, 6, false));
+            }
+
+
+        }
+
+    }
+}

@@ -1,0 +1,113 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import app.api.ApiClient;
+import app.api.ApiKeys;
+import app.network.ResponseHandler;
+import app.util.DeviceInfo;
+import app.util.PrefsUtil;
+
+import com.belrivo.booyahbattle.activity.WithdrawActivity;
+
+import java.util.HashMap;
+
+/**
+ * Actions 0 to 2 choose a payout method. Any other value submits the withdrawal.
+ */
+public final class WithdrawClickListener implements View.OnClickListener {
+    public final int action;
+    public final WithdrawActivity activity;
+
+    public WithdrawClickListener(WithdrawActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        WithdrawActivity activity = this.activity;
+        switch (this.action) {
+            case 0:
+                // Each choice shows exactly one of the three icons and stores the method string
+                // that is later sent as methodParam.
+                activity.hiddenLayout.setVisibility(View.VISIBLE);
+                activity.unusedText = ApiKeys.firstMethod;
+                activity.optionIconOne.setVisibility(View.VISIBLE);
+                activity.optionIconTwo.setVisibility(View.GONE);
+                activity.optionIconThree.setVisibility(View.GONE);
+                return;
+
+            case 1:
+                int i2 = WithdrawActivity.ZERO;
+                activity.getClass();
+                activity.unusedText = ApiKeys.secondMethod;
+                activity.hiddenLayout.setVisibility(View.VISIBLE);
+                activity.optionIconOne.setVisibility(View.GONE);
+                activity.optionIconTwo.setVisibility(View.VISIBLE);
+                activity.optionIconThree.setVisibility(View.GONE);
+                return;
+
+            case 2:
+                int i3 = WithdrawActivity.ZERO;
+                activity.getClass();
+                activity.unusedText = ApiKeys.thirdMethod;
+                activity.hiddenLayout.setVisibility(View.VISIBLE);
+                activity.optionIconOne.setVisibility(View.GONE);
+                activity.optionIconTwo.setVisibility(View.GONE);
+                activity.optionIconThree.setVisibility(View.VISIBLE);
+                return;
+
+            default:
+                // accountHolder holds the text of amountInput and is sent as numberParam.
+                // accountNumber is the amount that gets parsed and checked.
+                String accountHolder = activity.amountInput.getText().toString();
+                String accountNumber = activity.accountInput.getText().toString();
+                int minWithdrawLimit = 100;
+
+                if (accountHolder.isEmpty()) {
+                    activity.amountInput.setError("Enter You mobile here");
+                    activity.amountInput.requestFocus();
+                } else if (accountNumber.isEmpty() || accountNumber.equals("0")) {
+                        activity.accountInput.setError("Enter a amount here");
+                        activity.accountInput.requestFocus();
+                    } else {
+                        // This parse sits outside the try below. Non-numeric text, or a number
+                        // beyond int range, throws NumberFormatException out of onClick.
+                        int amount = Integer.parseInt(accountNumber);
+                        // 99 is refused with a toast, while 100 passes.
+                        if (minWithdrawLimit > amount) {
+                            Toast.makeText(activity.instance, "Min withdraw limit is: " + minWithdrawLimit, Toast.LENGTH_SHORT).show();
+                        } else if (activity.unusedCount >= amount) {
+                            // The request only goes out after the empty, minimum and balance
+                            // checks have all passed.
+                            try {
+                                String userId = PrefsUtil.read(ApiKeys.userKey);
+                                SharedPreferences prefs = activity.getSharedPreferences(activity.getString(2131951657), Context.MODE_PRIVATE);
+                                String mobile = prefs.getString(ApiKeys.mobileKey, "");
+                                HashMap<String, String> params = new HashMap<>();
+                                params.put(ApiKeys.userParam, userId);
+                                params.put(ApiKeys.mobileKey, mobile);
+                                params.put(ApiKeys.numberParam, accountHolder);
+                                params.put(ApiKeys.amountParam, accountNumber);
+                                params.put(ApiKeys.infoParam, DeviceInfo.summary());
+                                params.put(ApiKeys.typeParam, ApiKeys.withdrawType);
+                                params.put(ApiKeys.methodParam, activity.unusedText);
+                                // The progress bar is shown before the request is sent.
+                                activity.progressBar.setVisibility(View.VISIBLE);
+                                ApiClient.request(activity.instance, ApiKeys.withdrawUrl, params, new ResponseHandler(13, activity));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                Toast.makeText(activity.instance, "Exception: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                            }
+                        } else {
+                            Toast.makeText(activity.instance, "You don't have enough balance", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                return;
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.match;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import recycler.ItemAdapterBase;
+import recycler.ItemViewHolder;
+import model.NotificationData;
+
+/**
+ * Binds NotificationData items to cards and shows a relative timestamp for each one.
+ */
+public final class NotificationAdapter extends ItemAdapterBase {
+    /**
+     * Must be set before the adapter is attached, because getItemCount reads its size directly.
+     */
+    public ArrayList items;
+
+    public NotificationAdapter() {
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        // The cast holds because holders come from onCreateViewHolder below.
+        NotificationHolder itemHolder = (NotificationHolder) holder;
+        NotificationData item = (NotificationData) this.items.get(position);
+
+
+        Animation animation = AnimationUtils.loadAnimation(itemHolder.itemView.getContext(), 2130771997);
+        // The animation is set on every bind, recycled views included.
+        itemHolder.cardView.setAnimation(animation);
+
+        String title = item.title;
+        // Fallback text replaces null, so a recycled view never keeps the previous item's title or
+        // message.
+        if (title == null) {
+            title = "No Title";
+        }
+        itemHolder.titleView.setText(title);
+
+        String message = item.message;
+        if (message == null) {
+            message = "No Message";
+        }
+        itemHolder.messageView.setText(message);
+
+        String inputTime = item.createdAt;
+        // Shown as is when the timestamp can't be parsed
+        String time = inputTime;
+
+        try {
+            java.text.SimpleDateFormat sdf =
+                    new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
+                            java.util.Locale.getDefault());
+
+            SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.getDefault());
+            SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm a", Locale.getDefault()); // Yesterday
+
+            // Any parse failure drops to the catch block, and the raw createdAt text is shown.
+            Date msgTime = sdf.parse(inputTime);
+
+            java.text.SimpleDateFormat todayFormat =
+                    new java.text.SimpleDateFormat("yyyy-MM-dd",
+                            java.util.Locale.getDefault());
+
+            // Both dates are formatted the same way in the default time zone, so this compares
+            // calendar days.
+            String today = todayFormat.format(new java.util.Date());
+            String msgDate = todayFormat.format(msgTime);
+
+            long now = System.currentTimeMillis();
+
+            // Integer division truncates. For example, 90 minutes old gives diffMinutes 90 and
+            // diffHours 1, shown as "1h ago".
+            long diffMinutes =
+                    (now - msgTime.getTime()) / 1000 / 60;
+
+            long diffHours = diffMinutes / 60;
+
+            // Whole days, truncated. For example, 30 hours old gives 1.
+            long diffDays =
+                    (now - sdf.parse(inputTime).getTime())
+                            / (1000 * 60 * 60 * 24);
+
+            String finalTime;
+
+            if (msgDate.equals(today)) {
+
+                // A timestamp later than now makes diffMinutes negative, which also shows "Just
+                // Now".
+                if (diffMinutes < 1) {
+                    finalTime = "Just Now";
+                } else if (diffMinutes == 1) {
+                    finalTime = "1m ago";
+                } else if (diffMinutes < 60) {
+                    finalTime = diffMinutes + "m ago";
+                } else if (diffHours == 1) {
+                    finalTime = "1h ago";
+                } else {
+                    finalTime = diffHours + "h ago";
+                }
+
+            } else if (diffDays <= 1) {
+                // Reached for a message from an earlier day that is less than 48 hours old.
+                finalTime = "Yesterday, " + sdf2.format(msgTime);
+            } else if (diffDays < 7) {
+                // 2 to 6 days gives "Nd ago". 7 days or more gives the full date.
+                finalTime = diffDays + "d ago";
+            } else {
+                finalTime = sdf1.format(msgTime);
+            }
+
+            time = finalTime;
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        itemHolder.timeView.setText(time);
+    }
+
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent) {
+        // Child views are looked up once here, so binding never searches the view tree.
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131558500, parent, false);
+        NotificationHolder holder = new NotificationHolder(view);
+        holder.titleView = (TextView) view.findViewById(2131362544);
+        holder.messageView = (TextView) view.findViewById(2131362298);
+        holder.timeView = (TextView) view.findViewById(2131362020);
+        holder.cardView = (CardView) view.findViewById(2131362166);
+        return holder;
+    }
+}

@@ -1,0 +1,90 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.match.MatchListAdapter;
+
+import com.belrivo.booyahbattle.matches.B_R_PlayActivity;
+import com.belrivo.booyahbattle.matches.CS_2_vs_CS_playActivity;
+import com.belrivo.booyahbattle.matches.C_S_playActivity;
+import com.belrivo.booyahbattle.matches.Free_matchActivity;
+import com.belrivo.booyahbattle.matches.L_W_playActivity;
+import com.belrivo.booyahbattle.matches.LodoActivity;
+
+import static app.api.ApiKeys.BR_MATCH_ID;
+import static app.api.ApiKeys.CS22_MATCH_ID;
+import static app.api.ApiKeys.CS_MATCH_ID;
+import static app.api.ApiKeys.FREE_MATCH_ID;
+import static app.api.ApiKeys.LODO_MATCH_ID;
+import static app.api.ApiKeys.LW_MATCH_ID;
+
+/**
+ * Відкриває екран матчу обраного типу.
+ */
+public final class MatchClickListener implements View.OnClickListener {
+    /**
+     * matchType selects the screen: 0 B_R_PlayActivity, 1 C_S_playActivity, 2 L_W_playActivity, 3
+     * CS_2_vs_CS_playActivity, 4 LodoActivity, any other value Free_matchActivity.
+     */
+    public final int matchType;
+    public final ContentFragment fragment;
+
+    public MatchClickListener(ContentFragment contentFragment, int i) {
+        matchType = i;
+        this.fragment = contentFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ContentFragment fragment;
+        // Every branch clears MatchListAdapter.currentMode and sets the target's static matchId
+        // before starting it; the Intent itself carries no extras.
+        switch (matchType) {
+            case 0:
+                fragment = this.fragment;
+                MatchListAdapter.currentMode = "";
+                B_R_PlayActivity.matchId = BR_MATCH_ID;
+                fragment.M(new Intent(fragment.I(), B_R_PlayActivity.class));
+                // The fade applies to the activity transition just started, so it has to follow
+                // M().
+                fragment.H().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                return;
+            case 1:
+                fragment = this.fragment;
+                MatchListAdapter.currentMode = "";
+                C_S_playActivity.matchId = CS_MATCH_ID;
+                fragment.M(new Intent(fragment.I(), C_S_playActivity.class));
+                fragment.H().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                return;
+            case 2:
+                fragment = this.fragment;
+                MatchListAdapter.currentMode = "";
+                L_W_playActivity.matchId = LW_MATCH_ID;
+                fragment.M(new Intent(fragment.I(), L_W_playActivity.class));
+                fragment.H().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                return;
+            case 3:
+                fragment = this.fragment;
+                MatchListAdapter.currentMode = "";
+                CS_2_vs_CS_playActivity.matchId = CS22_MATCH_ID;
+                fragment.M(new Intent(fragment.I(), CS_2_vs_CS_playActivity.class));
+                fragment.H().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                return;
+            case 4:
+                fragment = this.fragment;
+                MatchListAdapter.currentMode = "";
+                LodoActivity.matchId = LODO_MATCH_ID;
+                fragment.M(new Intent(fragment.I(), LodoActivity.class));
+                fragment.H().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                return;
+            // Unknown types fall back to the free match screen rather than failing.
+            default:
+                fragment = this.fragment;
+                MatchListAdapter.currentMode = "";
+                Free_matchActivity.matchId = FREE_MATCH_ID;
+                fragment.M(new Intent(fragment.I(), Free_matchActivity.class));
+                fragment.H().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        }
+    }
+}

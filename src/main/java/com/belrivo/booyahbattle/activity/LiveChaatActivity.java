@@ -1,0 +1,54 @@
+package com.belrivo.booyahbattle.activity;
+
+import device.DeviceInfo;
+import handler.WindowInsetsHandler;
+import host.ActivityHost;
+import app.listeners.ActivityActionClickListener;
+import views.ViewHelper;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.activity.EdgeToEdge;
+
+import com.belrivo.booyahbattle.R;
+
+/**
+ * Activity that hosts the live chat screen.
+ *
+ * <p>This class handles only the edge-to-edge setup, the window colour
+ * and the back-navigation button.
+ */
+public class LiveChaatActivity extends ActivityHost {
+
+    // ── Mode configuration ─────────────────────────────────────────────────────
+
+    /** Constant mode value, always {@code 0}. */
+    public static final int defaultMode = 0;
+
+    // ── onCreate ───────────────────────────────────────────────────────────────
+
+    /**
+     * Inflates the layout, applies the window colour, and wires the back-navigation button.
+     *
+     * @param savedInstanceState The previously saved instance state, or null.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EdgeToEdge.enable(this);
+        setContentView(R.layout.activity_screen18);
+        // The layout must provide a view with id main, because the insets listener is attached to
+        // it.
+        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new WindowInsetsHandler(18));
+
+        // Apply the button colour to the window.
+        DeviceInfo.setupWindowWithColor(this, R.color.btn_color);
+
+        // ── Back-navigation button ─────────────────────────────────────────────
+        ImageView backButton = findViewById(R.id.menuButton);
+        // Only the back button is wired here. It reuses ActivityActionClickListener with action 2
+        // and this activity as the target.
+        backButton.setOnClickListener(new ActivityActionClickListener(2, this));
+    }
+}

@@ -1,0 +1,102 @@
+package com.belrivo.booyahbattle.activity;
+
+import app.listeners.ActivityActionClickListener;
+import app.listeners.CompositeCallbacks;
+
+import compat.InsetsSupport;
+
+import match.PrefsStore;
+
+import api.ApiClient;
+import api.ApiKeys;
+
+import util.DeviceInfo;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.q_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import base.ActivityHost;
+
+import prefs.PrefsUtil;
+
+import callbacks.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Lists top players fetched from the server. The views are static so the static loader and its
+ * callback can reach them.
+ */
+public class TopPlayerActivity extends ActivityHost {
+
+    public ImageView backButton;
+    public TextView titleView;
+    public static RecyclerView recyclerView;
+    public PrefsStore adapter;
+    public final ArrayList players = new ArrayList<>();
+    /**
+     * Holds the most recently created screen. loadTopPlayers uses it as the request context.
+     */
+    public static TopPlayerActivity instance;
+    public static LottieAnimationView loadingAnimation;
+    public static LinearLayout emptyLayout;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        q_2.a(this);
+        setContentView(2131558458);
+        InsetsSupport.setListener(findViewById(2131362205), new CompositeCallbacks(1));
+        DeviceInfo.applyTheme(this);
+        instance = this;
+        backButton = findViewById(2131361910);
+        titleView = findViewById(2131362132);
+        recyclerView = findViewById(2131362387);
+        loadingAnimation = findViewById(2131362378);
+        emptyLayout = findViewById(2131362290);
+
+        backButton.setOnClickListener(new ActivityActionClickListener(9, this));
+        titleView.setText(getString(2131951986));
+        // The static views are assigned above, so the catch path in loadTopPlayers can already use
+        // them.
+        loadTopPlayers();
+        adapter = new PrefsStore(instance, players);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public final void onResume() {
+        // onResume also runs right after onCreate, so the first display sends this request twice.
+        loadTopPlayers();
+        super.onResume();
+    }
+
+    /**
+     * Requires onCreate to have run first, because it reads instance and the static views. On any
+     * exception it shows the empty layout and hides the loader and list.
+     */
+    public static void loadTopPlayers() {
+        try {
+            String userID = PrefsUtil.read(ApiKeys.userIdKey);
+            HashMap<String, String> params = new HashMap<>();
+            params.put(ApiKeys.userIdParam, userID);
+            ApiClient.sendRequest(instance, ApiKeys.topPlayersEndpoint, params, new ResultCallback(12));
+        } catch (Exception e) {
+            loadingAnimation.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
+    }
+
+}

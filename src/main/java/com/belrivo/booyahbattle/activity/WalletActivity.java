@@ -1,0 +1,128 @@
+package com.belrivo.booyahbattle.activity;
+
+import app.handler.DispatchHolder;
+import app.listeners.CompositeCallbacks;
+import app.listeners.WalletClickListener;
+
+import compat.InsetsSupport;
+
+import api.ApiClient;
+import api.ApiKeys;
+
+import util.DeviceInfo;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.q_2;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.internal.measurement.J1_2;
+
+import base.ActivityHost;
+
+import prefs.PrefsUtil;
+
+import java.util.HashMap;
+
+/**
+ * Shows the wallet balance and three server-loaded sections, with four menu cards routed through
+ * WalletClickListener by index.
+ */
+public class WalletActivity extends ActivityHost {
+
+    public static final int ZERO = 0;
+    public ImageView backButton;
+    public TextView titleView;
+    public CardView menuCardOne, menuCardTwo, menuCardThree,menuCardFour;
+    public TextView balanceView;
+    /**
+     * Same object as this. It is kept as a field for use as the request context.
+     */
+    public WalletActivity instance;
+
+    public String unusedStringOne;
+    public String unusedStringTwo;
+    public String unusedStringThree;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        q_2.a(this);
+        setContentView(2131558461);
+        InsetsSupport.setListener(findViewById(2131362205), new CompositeCallbacks(4));
+        DeviceInfo.applyTheme(this);
+        instance = this;
+
+        backButton = findViewById(2131361910);
+        titleView = findViewById(2131362132);
+        menuCardOne = findViewById(2131361886);
+        menuCardTwo = findViewById(2131362606);
+        menuCardThree = findViewById(2131362607);
+        menuCardFour = findViewById(2131362608);
+        balanceView = findViewById(2131362275);
+
+        titleView.setText(getString(2131951999));
+
+        backButton.setOnClickListener(new WalletClickListener(this, ZERO));
+
+        menuCardOne.setOnClickListener(new WalletClickListener(this, 1));
+        menuCardTwo.setOnClickListener(new WalletClickListener(this, 2));
+        menuCardThree.setOnClickListener(new WalletClickListener(this, 3));
+        menuCardFour.setOnClickListener(new WalletClickListener(this, 4));
+
+        SharedPreferences sp = getSharedPreferences(getString(2131951657), Context.MODE_PRIVATE);
+        String token = sp.getString(ApiKeys.tokenKey, "");
+
+        // Any exception while building the balance request is rethrown unchecked, which ends
+        // onCreate with a crash.
+        try {
+            loadWallet(token);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+
+        // All three sections use the same endpoint and differ only in the type value. Each gets
+        // its own callback carrying that type.
+        loadSection(ApiKeys.sectionTypePrimary);
+        loadSection(ApiKeys.sectionTypeSecondary);
+        loadSection(ApiKeys.sectionTypeTertiary);
+    }
+
+    public final void loadSection(String type) {
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put(ApiKeys.sectionParam, ApiKeys.sectionValue);
+        params.put(ApiKeys.sectionTypeParam, type);
+
+        ApiClient.sendRequest(this, ApiKeys.sectionEndpoint, params, new J1_2(this, type, 10, false));
+    }
+
+    public final void loadWallet(String token) {
+        // Depends on ApiKeys.userIdKey having been set before this screen opens.
+        String userID = PrefsUtil.read(ApiKeys.userIdKey);
+        HashMap<String, String> params = new HashMap<>();
+        params.put(ApiKeys.tokenKey, token);
+        params.put(ApiKeys.userIdParam, userID);
+        ApiClient.sendRequest(instance, ApiKeys.balanceEndpoint, params, new DispatchHolder(14, this));
+    }
+
+    @Override
+    public final void onResume() {
+        // The token is read again on each resume, so a token stored while paused is used. The
+        // first display loads the balance twice, once here and once in onCreate.
+        SharedPreferences sp = getSharedPreferences(getString(2131951657), Context.MODE_PRIVATE);
+        String token = sp.getString(ApiKeys.tokenKey, "");
+
+        try {
+            loadWallet(token);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+
+        super.onResume();
+    }
+}

@@ -1,0 +1,135 @@
+package com.belrivo.booyahbattle.activity;
+
+import app.handler.DispatchHolder;
+import app.listeners.CompositeCallbacks;
+import app.listeners.WithdrawClickListener;
+
+import navigation.BackClickListener;
+
+import compat.InsetsSupport;
+
+import api.ApiClient;
+import api.ApiKeys;
+
+import util.DeviceInfo;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.activity.q_2;
+import androidx.cardview.widget.CardView;
+
+import base.ActivityHost;
+
+import prefs.PrefsUtil;
+
+import java.util.HashMap;
+
+/**
+ * Withdraw screen with three selectable options, an amount field and a submit card. Listener index
+ * 0–2 marks an option and 3 marks submit.
+ */
+public class WithdrawActivity extends ActivityHost {
+
+    public static final int ZERO = 0;
+    public ImageView backButton;
+    public TextView titleView;
+    public CardView submitCard;
+    public LinearLayout optionLayoutOne, optionLayoutTwo, optionLayoutThree, hiddenLayout;
+    public TextView balanceView;
+    public WithdrawActivity instance;
+    public ImageView optionIconOne, optionIconTwo, optionIconThree;
+    public EditText amountInput, unusedText;
+    public ProgressBar accountInput;
+
+    public String unusedCount = "";
+    public int progressBar;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        q_2.a(this);
+        setContentView(2131558462);
+        InsetsSupport.setListener(findViewById(2131362205), new CompositeCallbacks(5));
+        DeviceInfo.applyTheme(this);
+        instance = this;
+        backButton = findViewById(2131361910);
+        titleView = findViewById(2131362132);
+        CardView unusedCard = findViewById(2131361916);
+        optionLayoutOne = findViewById(2131361917);
+        optionLayoutTwo = findViewById(2131362277);
+        optionLayoutThree = findViewById(2131362408);
+        hiddenLayout = findViewById(2131362325);
+        optionIconOne = findViewById(2131361918);
+        optionIconTwo = findViewById(2131362278);
+        optionIconThree = findViewById(2131362409);
+        submitCard = findViewById(2131362623);
+        amountInput = findViewById(2131362243);
+        unusedText = findViewById(2131361894);
+        accountInput = findViewById(2131361943);
+        TextView unusedLabel = findViewById(2131361944);
+        balanceView = findViewById(2131361909);
+
+        backButton.setOnClickListener(new BackClickListener(5, this));
+        titleView.setText(getString(2131952008));
+
+        optionLayoutOne.setOnClickListener(new WithdrawClickListener(this, 0));
+        optionLayoutTwo.setOnClickListener(new WithdrawClickListener(this, 1));
+        optionLayoutThree.setOnClickListener(new WithdrawClickListener(this, 2));
+        submitCard.setOnClickListener(new WithdrawClickListener(this, 3));
+
+        // hiddenLayout starts hidden here, whatever the layout file declares.
+        hiddenLayout.setVisibility(View.GONE);
+
+        SharedPreferences sp = getSharedPreferences(getString(2131951657), Context.MODE_PRIVATE);
+        String token = sp.getString(ApiKeys.tokenKey, "");
+
+        try {
+            // The balance is also requested in onResume, which runs right after onCreate, so the
+            // first display sends two requests.
+            loadBalance(token);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+
+
+    }
+
+    /**
+     * Same endpoint and parameters as WalletActivity.loadWallet. Only the DispatchHolder code
+     * differs, 15 here against 14.
+     */
+    public final void loadBalance(String token) {
+        String userID = PrefsUtil.read(ApiKeys.userIdKey);
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put(ApiKeys.tokenKey, token);
+        params.put(ApiKeys.userIdParam, userID);
+        ApiClient.sendRequest(instance, ApiKeys.balanceEndpoint, params, new DispatchHolder(15, this));
+
+    }
+
+    @Override
+    public final void onResume() {
+        // The token is re-read on each resume so the latest stored value is sent. A missing one
+        // goes as an empty value.
+        SharedPreferences sp = getSharedPreferences(getString(2131951657), Context.MODE_PRIVATE);
+        String token = sp.getString(ApiKeys.tokenKey, "");
+
+        try {
+            loadBalance(token);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+
+        super.onResume();
+    }
+
+}

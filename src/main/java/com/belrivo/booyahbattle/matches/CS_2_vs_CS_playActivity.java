@@ -1,0 +1,90 @@
+package com.belrivo.booyahbattle.matches;
+
+import app.listeners.ActivityActionClickListener;
+import app.listeners.CompositeCallbacks;
+
+import M.F_2;
+
+import app.match.MatchListAdapter;
+
+import ui.ButtonClickListener;
+
+import config.ApiKeys;
+
+import util.DeviceInfo;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.EdgeToEdge;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.belrivo.booyahbattle.R;
+
+import base.ActivityHost;
+
+/**
+ * This screen shows the list that MatchListAdapter loads for matchId, titled from
+ * R.string.cs_2_vs_cs.
+ */
+public class CS_2_vs_CS_playActivity extends ActivityHost {
+
+    /**
+     * Starts empty. Because it is static, it keeps the last value assigned to it across instances.
+     */
+    public static String matchId = "";
+    /**
+     * This and the static views below are static, so they refer to the latest instance; each
+     * onCreate replaces them.
+     */
+    public static CS_2_vs_CS_playActivity activityInstance;
+    public ImageView backButton, helpButton;
+    public static RecyclerView matchRecycler;
+    public static LottieAnimationView loadingAnimation;
+    public TextView titleText;
+    
+    public static LinearLayout listContainer;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EdgeToEdge.enable(this);
+        setContentView(R.layout.cs_2_vs_cs_play);
+        F_2.u(findViewById(R.id.main), new CompositeCallbacks(8));
+        DeviceInfo.configure(this);
+        // This must be assigned before the load call below, which receives activityInstance.
+        activityInstance = this;
+        backButton = findViewById(R.id.back_button);
+        titleText = findViewById(R.id.title_text);
+        matchRecycler = findViewById(R.id.matchRecycler);
+        loadingAnimation = findViewById(R.id.loadingAnimation);
+        listContainer= findViewById(R.id.listContainer);
+        helpButton = findViewById(R.id.helpButton);
+        backButton.setOnClickListener(new ActivityActionClickListener(12,this));
+        helpButton.setVisibility(View.VISIBLE);
+        helpButton.setOnClickListener(new ButtonClickListener(2));
+        titleText.setText(getString(R.string.cs_2_vs_cs) + " " + getString(R.string.play_text));
+        // Set before loading so the adapter's current tab is this screen's matchId when the load
+        // runs.
+        MatchListAdapter.currentTab = matchId;
+        MatchListAdapter.loadJoinedMatches(
+                activityInstance,
+                matchRecycler, loadingAnimation, listContainer,
+                matchId, ApiKeys.primaryKey, ApiKeys.secondaryKey);
+        
+    }
+    @Override
+    public final void onResume() {
+        // This runs on every return to the foreground, so the list is requested again.
+        MatchListAdapter.loadJoinedMatches(
+                activityInstance,
+                matchRecycler, loadingAnimation, listContainer,
+                matchId, ApiKeys.primaryKey, ApiKeys.secondaryKey);
+        
+        super.onResume();
+    }
+    
+}
