@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import app.api.ApiClient;
-import app.api.ApiKeys;
+import api.ApiClient;
+import api.ApiKeys;
 import app.compat.RootPathStrategy;
-import app.device.DeviceInfo;
+import util.DeviceInfo;
 import app.handler.DispatchHolder;
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 import app.text.TextUtil;
 import app.textinput.DropdownMenuController;
 import app.textinput.EditTextController;
@@ -84,7 +84,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
 
                     // Initialize and populate params Map
                     HashMap<String, String> params = new HashMap<>();
-                    params.put(ApiKeys.KEY_API, PrefsUtil.getString(ApiKeys.API_KEY)); // API KEY
+                    params.put(ApiKeys.KEY_API, PrefsUtil.read(ApiKeys.API_KEY)); // API KEY
                     params.put(ApiKeys.KEY_MATCH_NAME, JoinDetailsActivity.matchName);
                     params.put(ApiKeys.KEY_USER_ID, user_id);
                     params.put(ApiKeys.KEY_MATCH_ID, JoinDetailsActivity.matchId);
@@ -98,7 +98,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     params.put(ApiKeys.KEY_DEVICE_ID, DeviceInfo.getDeviceId());
 
                     // Send API request to Join Match
-                    ApiClient.send(j1.activity, ApiKeys.URL_JOIN_MATCH, params, new DispatchHolder(9,j1));
+                    ApiClient.post(j1.activity, ApiKeys.URL_JOIN_MATCH, params, new DispatchHolder(9,j1));
 
                 } catch (Exception e) {
                     Log.e("purchaseMethod", "Exception: " + e.getMessage());

@@ -6,11 +6,11 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.Toast;
 
-import app.api.ApiClient;
-import app.api.ApiKeys;
-import app.compat.ColorCompat;
+import api.ApiClient;
+import api.ApiKeys;
+import compat.ColorCompat;
 import app.network.ResponseHandler;
-import app.util.PrefsUtil;
+import prefs.PrefsUtil;
 
 import com.belrivo.booyahbattle.activity.AddMoneyActivity;
 
@@ -120,7 +120,7 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                     addMoneyActivity.progressBar.setVisibility(View.VISIBLE);
                     addMoneyActivity.submitButton.setVisibility(View.GONE);
                     try {
-                        String s = PrefsUtil.resolve(ApiKeys.TOKEN_VALUE);
+                        String s = PrefsUtil.read(ApiKeys.TOKEN_VALUE);
                         // A missing user id is sent as an empty string rather than stopping the
                         // submit.
                         String string = addMoneyActivity.getSharedPreferences(addMoneyActivity.getString(2131951657), 0).getString(ApiKeys.KEY_USER_ID, "");
@@ -133,7 +133,7 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                         // This is whichever method was clicked last. Submitting before any method
                         // click sends whatever selectedMethod held initially.
                         hashMap.put(ApiKeys.KEY_METHOD, addMoneyActivity.selectedMethod);
-                        ApiClient.sendRequest(addMoneyActivity.context, ApiKeys.ADD_MONEY_URL, hashMap, new ResponseHandler(7, addMoneyActivity));
+                        ApiClient.post(addMoneyActivity.context, ApiKeys.ADD_MONEY_URL, hashMap, new ResponseHandler(7, addMoneyActivity));
                         return;
                     } catch (Exception e) {
                         addMoneyActivity.progressBar.setVisibility(View.GONE);

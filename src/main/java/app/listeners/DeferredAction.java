@@ -6,8 +6,8 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import app.action.ActionCallback;
-import app.compat.ColorCompat;
-import app.core.ActivityHost;
+import compat.ColorCompat;
+import host.ActivityHost;
 import app.ui.ContentFragment;
 import com.belrivo.booyahbattle.activity.ConfirmandpayActivity;
 import com.belrivo.booyahbattle.activity.MainActivity;

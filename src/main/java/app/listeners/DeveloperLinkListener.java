@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.api.ApiKeys;
+import api.ApiKeys;
 import com.belrivo.booyahbattle.activity.DeveloperActivity;
 
 /**

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.api.ApiKeys;
+import api.ApiKeys;
 import com.belrivo.booyahbattle.activity.DeveloperActivity;
 
 /**

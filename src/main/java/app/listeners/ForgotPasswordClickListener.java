@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.accounts.AccountPickerIntents;
-import app.api.ApiClient;
-import app.api.ApiKeys;
-import app.prefs.PrefsUtil;
+import api.ApiClient;
+import api.ApiKeys;
+import prefs.PrefsUtil;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import handlers.CallbackHandler;
 import com.belrivo.booyahbattle.R;
 import com.belrivo.booyahbattle.activity.ForgotPassword;
 
@@ -66,7 +66,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                         // get API KEY
                         // Initialize params Map
                         HashMap<String, String> params = new HashMap<>();
-                        params.put(ApiKeys.KEY_API, PrefsUtil.getString(ApiKeys.API_KEY));// API KEY
+                        params.put(ApiKeys.KEY_API, PrefsUtil.read(ApiKeys.API_KEY));// API KEY
                         params.put(ApiKeys.KEY_PHONE, phone); // Phone number parameter
                         params.put(ApiKeys.KEY_PASSWORD, password);// New password parameter
                         params.put(ApiKeys.KEY_NAME, "");
@@ -75,7 +75,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                         params.put(ApiKeys.KEY_OTP, "");
 
                         // Send a request to reset the password
-                        ApiClient.send(a.activity, ApiKeys.URL_RESET_PASSWORD, params, new J1_2(a, password, 7, false));
+                        ApiClient.post(a.activity, ApiKeys.URL_RESET_PASSWORD, params, new CallbackHandler(a, password, 7, false));
                         // ⚠️ END : API REQUEST
                     } catch (Exception e) {
                         Log.e("passwordResetRequest", "Exception: " + e.getMessage());

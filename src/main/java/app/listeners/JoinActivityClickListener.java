@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
-import app.api.ApiKeys;
-import app.compat.ColorCompat;
+import api.ApiKeys;
+import compat.ColorCompat;
 
 import com.belrivo.booyahbattle.R;
 import com.belrivo.booyahbattle.activity.JoinActivity;

@@ -52,7 +52,7 @@ public final class LinkResponseHandler implements ResponseCallback, p_2 {
 
 
     @Override
-    public final void onFailure(String error) {
+    public final void onError(String error) {
         // Both branches log the same way, so mode makes no difference on failure.
         if (mode == 0)
             Log.d("Error msg", error);

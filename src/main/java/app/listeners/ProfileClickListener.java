@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.belrivo.booyahbattle.activity.MyProfileActivity;
 
-import util.PrefsUtil;
+import prefs.PrefsUtil;
 
 /**
  * Mode 0 closes the profile screen. Any other mode validates the fields and submits.

@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.base.ActivityHost;
+import host.ActivityHost;
 
 import com.belrivo.booyahbattle.activity.GlobalWebview;
 import com.belrivo.booyahbattle.activity.PaymentCancel;

@@ -73,7 +73,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 String accountType = "UserName Verify";
                 data.put(ApiKeys.KEY_USERNAME, email);
                 data.put(ApiKeys.KEY_ACTION, accountType);
-                ApiClient.sendRequest(t, ApiKeys.URL_VERIFY_USER, data, new CallbackHandler(t, primaryPhone, email, 6, false));
+                ApiClient.post(t, ApiKeys.URL_VERIFY_USER, data, new CallbackHandler(t, primaryPhone, email, 6, false));
             }
 
 

@@ -12,7 +12,7 @@ import app.ui.HomeFragment2;
 import callbacks.TabSelectionCallback;
 import com.belrivo.booyahbattle.activity.MainActivity;
 import compat.ColorCompat;
-import device.DeviceInfo;
+import util.DeviceInfo;
 import navigation.TabEvent;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.api.ApiKeys;
+import api.ApiKeys;
 
 import com.belrivo.booyahbattle.R;
 import com.belrivo.booyahbattle.activity.UpdateNowActivity;

@@ -26,7 +26,7 @@ public final class UpdateResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(String error) {
+    public final void onError(String error) {
         if (mode == 0)
             Log.d("Update Status: ", "Update Failed" + key);
         else
@@ -41,7 +41,7 @@ public final class UpdateResponseHandler implements ResponseCallback {
                 // Here key follows a space, but the failure logs append it with no space.
                 Log.d("Update Status: ", response.getString(ApiKeys.KEY_MESSAGE) + " " + key);
             } catch (JSONException e) {
-                // A reply without a message is logged as a failed update, the same as onFailure in
+                // A reply without a message is logged as a failed update, the same as onError in
                 // mode 0.
                 Log.d("Update Status: ", "Update Failed" + key);
                 e.printStackTrace();

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import app.api.ApiClient;
-import app.api.ApiKeys;
+import api.ApiClient;
+import api.ApiKeys;
 import app.network.ResponseHandler;
-import app.util.DeviceInfo;
-import app.util.PrefsUtil;
+import util.DeviceInfo;
+import prefs.PrefsUtil;
 
 import com.belrivo.booyahbattle.activity.WithdrawActivity;
 
@@ -98,7 +98,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                                 params.put(ApiKeys.methodParam, activity.unusedText);
                                 // The progress bar is shown before the request is sent.
                                 activity.progressBar.setVisibility(View.VISIBLE);
-                                ApiClient.request(activity.instance, ApiKeys.withdrawUrl, params, new ResponseHandler(13, activity));
+                                ApiClient.post(activity.instance, ApiKeys.withdrawUrl, params, new ResponseHandler(13, activity));
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Toast.makeText(activity.instance, "Exception: " + e.getMessage(), Toast.LENGTH_SHORT).show();

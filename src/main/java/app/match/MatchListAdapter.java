@@ -68,7 +68,7 @@ public final class MatchListAdapter extends ItemAdapterBase {
         emptyMatchesLayout.setVisibility(View.GONE);
 
         try {
-            String currentUserId = prefs.PrefsUtil.getValue(api.ApiKeys.USER_ID_PREF);
+            String currentUserId = prefs.PrefsUtil.read(api.ApiKeys.USER_ID_PREF);
 
             HashMap postData = new HashMap<>();
             postData.put(api.ApiKeys.USER_ID, currentUserId);
@@ -94,7 +94,7 @@ public final class MatchListAdapter extends ItemAdapterBase {
         emptyView.setVisibility(View.GONE);
 
         try {
-            final var currentUserId = prefs.PrefsUtil.getValue(api.ApiKeys.USER_ID_PREF);
+            final var currentUserId = prefs.PrefsUtil.read(api.ApiKeys.USER_ID_PREF);
 
             final var postData = new HashMap<>();
             postData.put(api.ApiKeys.USER_ID, currentUserId);
@@ -119,7 +119,7 @@ public final class MatchListAdapter extends ItemAdapterBase {
         emptyView.setVisibility(View.GONE);
 
         try {
-            final var currentUserId = prefs.PrefsUtil.getValue(api.ApiKeys.USER_ID_PREF);
+            final var currentUserId = prefs.PrefsUtil.read(api.ApiKeys.USER_ID_PREF);
             final SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.key_saved_to_shared_preferences), Context.MODE_PRIVATE);
             // An absent saved value is sent as an empty string, so the request is still made.
             final var savedString = sharedPreferences.getString(api.ApiKeys.SAVED_KEY, "");
@@ -142,7 +142,7 @@ public final class MatchListAdapter extends ItemAdapterBase {
         emptyMatchesLayout.setVisibility(View.GONE);
 
         try {
-            String currentUserId = prefs.PrefsUtil.getValue(api.ApiKeys.USER_ID_PREF);
+            String currentUserId = prefs.PrefsUtil.read(api.ApiKeys.USER_ID_PREF);
             final var postData = new HashMap<>();
             postData.put(api.ApiKeys.USER_ID, currentUserId);
             postData.put(api.ApiKeys.MATCH_NUMBER, tab);
@@ -273,7 +273,7 @@ public final class MatchListAdapter extends ItemAdapterBase {
                 // holder, so its result updates that holder asynchronously after this bind
                 // returns.
                 try {
-                    final String currentUserId = prefs.PrefsUtil.getValue(api.ApiKeys.USER_ID_PREF);
+                    final String currentUserId = prefs.PrefsUtil.read(api.ApiKeys.USER_ID_PREF);
                     final SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.key_saved_to_shared_preferences), Context.MODE_PRIVATE);
                     final var savedString = sharedPreferences.getString(api.ApiKeys.SAVED_KEY, "");
                     final var postData = new HashMap<>();

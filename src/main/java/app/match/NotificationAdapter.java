@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import recycler.ItemAdapterBase;
-import recycler.ItemViewHolder;
+import adapter.ItemAdapterBase;
+import adapter.ItemViewHolder;
 import model.NotificationData;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.ItemViewHolder;
+import adapter.ItemViewHolder;
 
 /**
  * Holds child view references so each bind reuses them.

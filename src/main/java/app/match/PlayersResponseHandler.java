@@ -43,7 +43,7 @@ public final class PlayersResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void onResponse(JSONObject response) {
         switch (this.variant) {
             case 0:
                 // The loading view is hidden before anything else, so it is gone whether the list,

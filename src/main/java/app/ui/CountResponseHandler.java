@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.api.ApiKeys;
-import app.api.ResponseCallback;
+import api.ApiKeys;
+import api.ResponseCallback;
 
 import com.belrivo.booyahbattle.R;
 
@@ -30,7 +30,7 @@ public final class CountResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void onError(String str) {
         ContentFragment fragment;
         switch (this.kind) {
             case 0:
@@ -45,7 +45,7 @@ public final class CountResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject jSONObject) {
+    public final void onResponse(JSONObject jSONObject) {
         switch (this.kind) {
             case 0:
                 Log.d("MatchCountSummary", jSONObject.toString());

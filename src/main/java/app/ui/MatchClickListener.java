@@ -12,12 +12,12 @@ import com.belrivo.booyahbattle.matches.Free_matchActivity;
 import com.belrivo.booyahbattle.matches.L_W_playActivity;
 import com.belrivo.booyahbattle.matches.LodoActivity;
 
-import static app.api.ApiKeys.BR_MATCH_ID;
-import static app.api.ApiKeys.CS22_MATCH_ID;
-import static app.api.ApiKeys.CS_MATCH_ID;
-import static app.api.ApiKeys.FREE_MATCH_ID;
-import static app.api.ApiKeys.LODO_MATCH_ID;
-import static app.api.ApiKeys.LW_MATCH_ID;
+import static api.ApiKeys.BR_MATCH_ID;
+import static api.ApiKeys.CS22_MATCH_ID;
+import static api.ApiKeys.CS_MATCH_ID;
+import static api.ApiKeys.FREE_MATCH_ID;
+import static api.ApiKeys.LODO_MATCH_ID;
+import static api.ApiKeys.LW_MATCH_ID;
 
 /**
  * Відкриває екран матчу обраного типу.

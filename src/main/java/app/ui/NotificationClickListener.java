@@ -3,17 +3,17 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.api.ApiClient;
-import app.util.PrefsUtil;
+import api.ApiClient;
+import prefs.PrefsUtil;
 
 import com.belrivo.booyahbattle.activity.OnAppNotification;
 
 import java.util.HashMap;
 
-import static app.api.ApiKeys.ENDPOINT_NOTIFICATION_READ;
-import static app.api.ApiKeys.KEY_ID;
-import static app.api.ApiKeys.KEY_TOKEN;
-import static app.api.ApiKeys.USER_TOKEN_PREF;
+import static api.ApiKeys.ENDPOINT_NOTIFICATION_READ;
+import static api.ApiKeys.KEY_ID;
+import static api.ApiKeys.KEY_TOKEN;
+import static api.ApiKeys.USER_TOKEN_PREF;
 
 /**
  * Відкриває {@link com.belrivo.booyahbattle.activity.OnAppNotification}; якщо індикатор
@@ -40,7 +40,7 @@ public final class NotificationClickListener implements View.OnClickListener {
         // ResponseHandler kind 3 hides it once the read succeeds.
         if (contentFragment.progressView.getVisibility() == 0) {
             try {
-                String string = PrefsUtil.getString(USER_TOKEN_PREF);
+                String string = PrefsUtil.read(USER_TOKEN_PREF);
                 HashMap hashMap = new HashMap();
                 hashMap.put(KEY_ID, str);
                 hashMap.put(KEY_TOKEN, string);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.api.ResponseCallback;
+import api.ResponseCallback;
 import app.handler.DispatchHolder;
 import app.model.SliderItem;
 import app.slider.SliderEntry;
@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static app.api.ApiKeys.*;
+import static api.ApiKeys.*;
 
 /**
  * Обробляє відповіді API для {@link ContentFragment}; дія залежить від типу,
@@ -40,7 +40,7 @@ public final class ResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void onError(String str) {
         ContentFragment fragment;
         Context context;
         switch (this.kind) {
@@ -64,7 +64,7 @@ public final class ResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject jSONObject) {
+    public final void onResponse(JSONObject jSONObject) {
         switch (this.kind) {
             case 0: {
                 boolean z;

@@ -1,7 +1,7 @@
 package com.belrivo.booyahbattle.activity;
 
-import device.DeviceInfo;
-import handler.WindowInsetsHandler;
+import util.DeviceInfo;
+import app.listeners.CompositeCallbacks;
 import host.ActivityHost;
 import app.listeners.ActivityActionClickListener;
 import app.match.MatchListAdapter;
@@ -77,8 +77,8 @@ public class GiveRewardByAdmin extends ActivityHost {
         setContentView(R.layout.activity_screen14);
         // The layout must contain a view with id main, because the insets listener is attached to
         // it.
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new WindowInsetsHandler(14));
-        DeviceInfo.setupWindow(this);
+        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(14));
+        DeviceInfo.applyTheme(this);
 
         // Store reference so static fetch methods can access context.
         activeInstance = GiveRewardByAdmin.this;

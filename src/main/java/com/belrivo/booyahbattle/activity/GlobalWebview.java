@@ -1,7 +1,7 @@
 package com.belrivo.booyahbattle.activity;
 
 import compat.ColorCompat;
-import handler.WindowInsetsHandler;
+import app.listeners.CompositeCallbacks;
 import host.ActivityHost;
 import input.TextInputDelegate;
 import app.listeners.ProgressWebChromeClient;
@@ -110,7 +110,7 @@ public class GlobalWebview extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_screen15);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new WindowInsetsHandler(15));
+        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(15));
 
         // Status bar uses the main background colour.
         getWindow().setStatusBarColor(ColorCompat.getColor(GlobalWebview.this, R.color.main_background));

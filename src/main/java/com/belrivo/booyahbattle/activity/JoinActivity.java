@@ -2,8 +2,8 @@ package com.belrivo.booyahbattle.activity;
 
 import api.ApiKeys;
 import compat.ColorCompat;
-import device.DeviceInfo;
-import handler.WindowInsetsHandler;
+import util.DeviceInfo;
+import app.listeners.CompositeCallbacks;
 import host.ActivityHost;
 import app.listeners.JoinActivityClickListener;
 import views.ViewHelper;
@@ -112,8 +112,8 @@ public class JoinActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_screen16);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new WindowInsetsHandler(16));
-        DeviceInfo.setupWindow(this);
+        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(16));
+        DeviceInfo.applyTheme(this);
         // activity must be assigned before the click listeners below, because they receive it.
         activity = this;
 

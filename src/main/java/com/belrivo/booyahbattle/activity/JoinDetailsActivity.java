@@ -1,8 +1,8 @@
 package com.belrivo.booyahbattle.activity;
 
 import api.ApiKeys;
-import device.DeviceInfo;
-import handler.WindowInsetsHandler;
+import util.DeviceInfo;
+import app.listeners.CompositeCallbacks;
 import host.ActivityHost;
 import app.listeners.ActivityActionClickListener;
 import app.listeners.JoinDetailsClickListener;
@@ -118,8 +118,8 @@ public class JoinDetailsActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_screen17);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new WindowInsetsHandler(17));
-        DeviceInfo.setupWindow(this);
+        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(17));
+        DeviceInfo.applyTheme(this);
         // activity must be set before the click listeners below receive it.
         activity = this;
 

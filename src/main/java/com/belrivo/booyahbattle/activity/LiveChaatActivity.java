@@ -1,7 +1,7 @@
 package com.belrivo.booyahbattle.activity;
 
-import device.DeviceInfo;
-import handler.WindowInsetsHandler;
+import util.DeviceInfo;
+import app.listeners.CompositeCallbacks;
 import host.ActivityHost;
 import app.listeners.ActivityActionClickListener;
 import views.ViewHelper;
@@ -40,10 +40,10 @@ public class LiveChaatActivity extends ActivityHost {
         setContentView(R.layout.activity_screen18);
         // The layout must provide a view with id main, because the insets listener is attached to
         // it.
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new WindowInsetsHandler(18));
+        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(18));
 
         // Apply the button colour to the window.
-        DeviceInfo.setupWindowWithColor(this, R.color.btn_color);
+        DeviceInfo.applyThemeColor(this, R.color.btn_color);
 
         // ── Back-navigation button ─────────────────────────────────────────────
         ImageView backButton = findViewById(R.id.menuButton);

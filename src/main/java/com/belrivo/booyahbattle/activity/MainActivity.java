@@ -26,9 +26,9 @@ import api.ApiClient;
 import api.ApiKeys;
 import compat.ColorCompat;
 import app.ui.ContentFragment;
-import device.DeviceInfo;
-import handler.RequestCallback;
-import handler.WindowInsetsHandler;
+import util.DeviceInfo;
+import app.handler.DispatchHolder;
+import app.listeners.CompositeCallbacks;
 import host.ActivityHost;
 import input.TextInputDelegate;
 import app.listeners.ActivityActionClickListener;
@@ -129,7 +129,7 @@ public class MainActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_screen20);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new WindowInsetsHandler(19));
+        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(19));
 
         // ── Status bar and navigation bar colour ───────────────────────────────
         Window window = getWindow();
@@ -254,7 +254,7 @@ public class MainActivity extends ActivityHost {
             // cachedUsername is "" when no value is stored, and the request is still sent with it.
             userParams.put(ApiKeys.PREF_USERNAME, cachedUsername);
             userParams.put(ApiKeys.PARAM_TOKEN, token);
-            ApiClient.post(activity, ApiKeys.URL_USER_DATA, userParams, new RequestCallback(10, this));
+            ApiClient.post(activity, ApiKeys.URL_USER_DATA, userParams, new DispatchHolder(10, this));
         } catch (Exception e) {
             // Any failure in token generation or in the request call is rethrown unchecked, so it
             // ends onCreate with an exception.

@@ -4,7 +4,7 @@ import tasks.DelayedTask;
 
 import app.listeners.CompositeCallbacks;
 
-import compat.InsetsSupport;
+import views.ViewHelper;
 
 import api.ApiKeys;
 
@@ -13,11 +13,11 @@ import util.DeviceInfo;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 
 import com.belrivo.booyahbattle.helper.Test;
 
-import base.ActivityHost;
+import host.ActivityHost;
 
 /**
  * Sets the server addresses and the preference key in ApiKeys before any other screen reads them,
@@ -109,9 +109,9 @@ public class SplashScreen extends ActivityHost {
         }
 
         super.onCreate(savedInstanceState);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(2131558457);
-        InsetsSupport.setListener(findViewById(2131362205), new CompositeCallbacks(ZERO));
+        ViewHelper.setWindowInsetsListener(findViewById(2131362205), new CompositeCallbacks(ZERO));
         // The no-argument Handler binds to this thread's Looper, the main thread in onCreate. The
         // 2000 ms task is not cancelled if the screen closes first.
         new Handler().postDelayed(new DelayedTask(2, this), 2000L);

@@ -3,7 +3,7 @@ package com.belrivo.booyahbattle.activity;
 import app.listeners.ActivityActionClickListener;
 import app.listeners.CompositeCallbacks;
 
-import compat.InsetsSupport;
+import views.ViewHelper;
 
 import match.PrefsStore;
 
@@ -18,13 +18,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import base.ActivityHost;
+import host.ActivityHost;
 
 import prefs.PrefsUtil;
 
@@ -54,9 +54,9 @@ public class TopPlayerActivity extends ActivityHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(2131558458);
-        InsetsSupport.setListener(findViewById(2131362205), new CompositeCallbacks(1));
+        ViewHelper.setWindowInsetsListener(findViewById(2131362205), new CompositeCallbacks(1));
         DeviceInfo.applyTheme(this);
         instance = this;
         backButton = findViewById(2131361910);
@@ -71,7 +71,7 @@ public class TopPlayerActivity extends ActivityHost {
         // them.
         loadTopPlayers();
         adapter = new PrefsStore(instance, players);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }
 
@@ -91,7 +91,7 @@ public class TopPlayerActivity extends ActivityHost {
             String userID = PrefsUtil.read(ApiKeys.userIdKey);
             HashMap<String, String> params = new HashMap<>();
             params.put(ApiKeys.userIdParam, userID);
-            ApiClient.sendRequest(instance, ApiKeys.topPlayersEndpoint, params, new ResultCallback(12));
+            ApiClient.post(instance, ApiKeys.topPlayersEndpoint, params, new ResultCallback(12));
         } catch (Exception e) {
             loadingAnimation.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);

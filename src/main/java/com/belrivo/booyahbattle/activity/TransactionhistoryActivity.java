@@ -3,7 +3,7 @@ package com.belrivo.booyahbattle.activity;
 import app.listeners.CompositeCallbacks;
 import app.listeners.TransactionClickListener;
 
-import compat.InsetsSupport;
+import views.ViewHelper;
 
 import match.PrefsStore;
 
@@ -20,14 +20,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import base.ActivityHost;
+import host.ActivityHost;
 
 import prefs.PrefsUtil;
 
@@ -60,9 +60,9 @@ public class TransactionhistoryActivity extends ActivityHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(2131558459);
-        InsetsSupport.setListener(findViewById(2131362205), new CompositeCallbacks(2));
+        ViewHelper.setWindowInsetsListener(findViewById(2131362205), new CompositeCallbacks(2));
         DeviceInfo.applyTheme(this);
         backButton = findViewById(2131361910);
         titleView = findViewById(2131362132);
@@ -78,7 +78,7 @@ public class TransactionhistoryActivity extends ActivityHost {
         recyclerView = findViewById(2131362387);
         loadingAnimation = findViewById(2131362378);
         emptyLayout = findViewById(2131362290);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // instance and both lists are replaced on every onCreate, so earlier static contents are
         // dropped.
@@ -110,7 +110,7 @@ public class TransactionhistoryActivity extends ActivityHost {
                 // The filter is always sent empty, so the server gets no filtering value.
                 params.put(ApiKeys.filterParam, "");
                 params.put(ApiKeys.tokenKey, token);
-                ApiClient.sendRequest(instance, ApiKeys.addMoneyHistoryEndpoint, params, new CallbackHandler(12));
+                ApiClient.post(instance, ApiKeys.addMoneyHistoryEndpoint, params, new CallbackHandler(12));
             } catch (Exception e) {
                 e.printStackTrace();
                 // Only the empty layout is shown here; the loader stays visible.
@@ -130,7 +130,7 @@ public class TransactionhistoryActivity extends ActivityHost {
                     params.put(ApiKeys.userIdParam, userID);
                     params.put(ApiKeys.filterParam, "");
                     params.put(ApiKeys.tokenKey, token);
-                    ApiClient.sendRequest(instance, ApiKeys.withdrawHistoryEndpoint, params, new ResultCallback(13));
+                    ApiClient.post(instance, ApiKeys.withdrawHistoryEndpoint, params, new ResultCallback(13));
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -4,7 +4,7 @@ import app.listeners.CompositeCallbacks;
 import app.listeners.GenericReceiver;
 import app.listeners.UpdateClickListener;
 
-import compat.InsetsSupport;
+import views.ViewHelper;
 
 import api.ApiClient;
 import api.ApiKeys;
@@ -16,10 +16,10 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.cardview.widget.CardView;
 
-import base.ActivityHost;
+import host.ActivityHost;
 
 import app.network.ResponseHandler;
 
@@ -50,15 +50,15 @@ public class UpdateNowActivity extends ActivityHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(2131558460);
-        InsetsSupport.setListener(findViewById(2131362205), new CompositeCallbacks(3));
+        ViewHelper.setWindowInsetsListener(findViewById(2131362205), new CompositeCallbacks(3));
         DeviceInfo.applyThemeColor(this,2131099683);
 
 
         HashMap<String, String> params = new HashMap<>();
         // titleView and the other views below are still null when this request is sent.
-        ApiClient.sendRequest(UpdateNowActivity.this, ApiKeys.updateInfoEndpoint, params, new ResponseHandler(12, this));
+        ApiClient.post(UpdateNowActivity.this, ApiKeys.updateInfoEndpoint, params, new ResponseHandler(12, this));
 
         titleView = findViewById(2131362544);
         descriptionView =  findViewById(2131362029);

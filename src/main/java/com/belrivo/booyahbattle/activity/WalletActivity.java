@@ -4,7 +4,7 @@ import app.handler.DispatchHolder;
 import app.listeners.CompositeCallbacks;
 import app.listeners.WalletClickListener;
 
-import compat.InsetsSupport;
+import views.ViewHelper;
 
 import api.ApiClient;
 import api.ApiKeys;
@@ -17,12 +17,12 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import handlers.CallbackHandler;
 
-import base.ActivityHost;
+import host.ActivityHost;
 
 import prefs.PrefsUtil;
 
@@ -51,9 +51,9 @@ public class WalletActivity extends ActivityHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(2131558461);
-        InsetsSupport.setListener(findViewById(2131362205), new CompositeCallbacks(4));
+        ViewHelper.setWindowInsetsListener(findViewById(2131362205), new CompositeCallbacks(4));
         DeviceInfo.applyTheme(this);
         instance = this;
 
@@ -98,7 +98,7 @@ public class WalletActivity extends ActivityHost {
         params.put(ApiKeys.sectionParam, ApiKeys.sectionValue);
         params.put(ApiKeys.sectionTypeParam, type);
 
-        ApiClient.sendRequest(this, ApiKeys.sectionEndpoint, params, new J1_2(this, type, 10, false));
+        ApiClient.post(this, ApiKeys.sectionEndpoint, params, new CallbackHandler(this, type, 10, false));
     }
 
     public final void loadWallet(String token) {
@@ -107,7 +107,7 @@ public class WalletActivity extends ActivityHost {
         HashMap<String, String> params = new HashMap<>();
         params.put(ApiKeys.tokenKey, token);
         params.put(ApiKeys.userIdParam, userID);
-        ApiClient.sendRequest(instance, ApiKeys.balanceEndpoint, params, new DispatchHolder(14, this));
+        ApiClient.post(instance, ApiKeys.balanceEndpoint, params, new DispatchHolder(14, this));
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.listeners.WithdrawClickListener;
 
 import navigation.BackClickListener;
 
-import compat.InsetsSupport;
+import views.ViewHelper;
 
 import api.ApiClient;
 import api.ApiKeys;
@@ -23,10 +23,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.cardview.widget.CardView;
 
-import base.ActivityHost;
+import host.ActivityHost;
 
 import prefs.PrefsUtil;
 
@@ -55,9 +55,9 @@ public class WithdrawActivity extends ActivityHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(2131558462);
-        InsetsSupport.setListener(findViewById(2131362205), new CompositeCallbacks(5));
+        ViewHelper.setWindowInsetsListener(findViewById(2131362205), new CompositeCallbacks(5));
         DeviceInfo.applyTheme(this);
         instance = this;
         backButton = findViewById(2131361910);
@@ -112,7 +112,7 @@ public class WithdrawActivity extends ActivityHost {
         HashMap<String, String> params = new HashMap<>();
         params.put(ApiKeys.tokenKey, token);
         params.put(ApiKeys.userIdParam, userID);
-        ApiClient.sendRequest(instance, ApiKeys.balanceEndpoint, params, new DispatchHolder(15, this));
+        ApiClient.post(instance, ApiKeys.balanceEndpoint, params, new DispatchHolder(15, this));
 
     }
 

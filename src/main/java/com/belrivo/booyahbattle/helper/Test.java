@@ -2,6 +2,8 @@ package com.belrivo.booyahbattle.helper;
 
 import android.app.Application;
 
+import prefs.PrefsUtil;
+
 public class Test extends Application {
 
     // Used to load the 'native-lib' library on application startup.
@@ -9,6 +11,12 @@ public class Test extends Application {
         System.loadLibrary("native-lib");
     }
     public static final int zeroCode = 0;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        PrefsUtil.init(this);
+    }
 
     public static native String gvl();
     public static  native boolean gbool();

@@ -3,13 +3,13 @@ package com.belrivo.booyahbattle.matches;
 import app.listeners.ActivityActionClickListener;
 import app.listeners.CompositeCallbacks;
 
-import M.F_2;
+import androidx.core.view.ViewCompat;
 
 import app.match.MatchListAdapter;
 
 import ui.ButtonClickListener;
 
-import config.ApiKeys;
+import api.ApiKeys;
 
 import util.DeviceInfo;
 
@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.belrivo.booyahbattle.R;
 
-import base.ActivityHost;
+import host.ActivityHost;
 
 /**
  * This screen shows the lodo list that MatchListAdapter loads for matchId.
@@ -51,8 +51,8 @@ public class LodoActivity   extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.lodo_play);
-        F_2.u(findViewById(R.id.main), new CompositeCallbacks(12));
-        DeviceInfo.configure(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(12));
+        DeviceInfo.applyTheme(this);
         // This must be assigned before the load call below, which receives activityInstance.
         activityInstance = this;
         backButton = findViewById(R.id.back_button);
