@@ -1,8 +1,13 @@
 package callbacks;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import api.ApiKeys;
 import api.ResponseCallback;
+import com.belrivo.booyahbattle.activity.TopPlayerActivity;
+import com.belrivo.booyahbattle.activity.TransactionhistoryActivity;
+import match.PrefsStore;
 
 /** Reply of a list request for a screen's static views: 12 the top players, 13 the withdraw history. */
 public class ResultCallback implements ResponseCallback {
@@ -16,6 +21,34 @@ public class ResultCallback implements ResponseCallback {
     @Override
     public void onResponse(JSONObject response) {
         switch (kind) {
+            case 12: {
+                // Top players into the screen's own list, reached through its static instance.
+                TopPlayerActivity screen = TopPlayerActivity.instance;
+                screen.players.clear();
+                JSONArray players = response.optBoolean(ApiKeys.SUCCESS) ? response.optJSONArray(ApiKeys.DATA) : null;
+                for (int i = 0; players != null && i < players.length(); i++) {
+                    JSONObject player = players.optJSONObject(i);
+                    screen.players.add(new String[]{(i + 1) + ". " + player.optString(ApiKeys.USER_NAME),
+                            "Kills: " + player.optString(ApiKeys.KILLS), "BDT " + player.optString(ApiKeys.AMOUNT)});
+                }
+                screen.adapter.notifyDataSetChanged();
+                PrefsStore.showList(TopPlayerActivity.recyclerView, TopPlayerActivity.loadingAnimation, TopPlayerActivity.emptyLayout, !screen.players.isEmpty());
+                break;
+            }
+            case 13: {
+                // The user's withdraw requests, listed under the Withdraw tab.
+                TransactionhistoryActivity.historyItems.clear();
+                JSONArray records = response.optBoolean(ApiKeys.SUCCESS) ? response.optJSONArray(ApiKeys.DATA) : null;
+                for (int i = 0; records != null && i < records.length(); i++) {
+                    JSONObject record = records.optJSONObject(i);
+                    TransactionhistoryActivity.historyItems.add(new String[]{"BDT " + record.optString(ApiKeys.AMOUNT) + " - " + record.optString(ApiKeys.KEY_METHOD),
+                            record.optString(ApiKeys.numberParam) + "  " + record.optString(ApiKeys.CREATED_AT), record.optString(ApiKeys.STATUS)});
+                }
+                TransactionhistoryActivity.historyAdapter = new PrefsStore(TransactionhistoryActivity.instance, TransactionhistoryActivity.historyItems);
+                TransactionhistoryActivity.recyclerView.setAdapter(TransactionhistoryActivity.historyAdapter);
+                PrefsStore.showList(TransactionhistoryActivity.recyclerView, TransactionhistoryActivity.loadingAnimation, TransactionhistoryActivity.emptyLayout, !TransactionhistoryActivity.historyItems.isEmpty());
+                break;
+            }
             default:
                 break;
         }
@@ -24,6 +57,12 @@ public class ResultCallback implements ResponseCallback {
     @Override
     public void onError(String error) {
         switch (kind) {
+            case 12:
+                PrefsStore.showList(TopPlayerActivity.recyclerView, TopPlayerActivity.loadingAnimation, TopPlayerActivity.emptyLayout, false);
+                break;
+            case 13:
+                PrefsStore.showList(TransactionhistoryActivity.recyclerView, TransactionhistoryActivity.loadingAnimation, TransactionhistoryActivity.emptyLayout, false);
+                break;
             default:
                 break;
         }

@@ -1,8 +1,19 @@
 package handlers;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import api.ApiKeys;
 import api.ResponseCallback;
+import android.view.View;
+import android.widget.Toast;
+import api.ApiClient;
+import com.belrivo.booyahbattle.activity.ForgotPassword;
+import com.belrivo.booyahbattle.activity.SignIn;
+import java.util.HashMap;
+import com.belrivo.booyahbattle.activity.TransactionhistoryActivity;
+import com.belrivo.booyahbattle.activity.WalletActivity;
+import match.PrefsStore;
 
 /**
  * Reply of a request whose handling depends on {@code kind}: 6 the sign-in user check, 7 the
@@ -33,6 +44,73 @@ public class CallbackHandler implements ResponseCallback {
     @Override
     public void onResponse(JSONObject response) {
         switch (kind) {
+            case 6: {
+                // The username exists: sign in with the password (first) under the username
+                // (second); the reply stores the credentials and opens MainActivity.
+                if (!response.optBoolean(ApiKeys.SUCCESS)) {
+                    onError(response.optString(ApiKeys.MESSAGE));
+                    break;
+                }
+                SignIn signIn = (SignIn) target;
+                HashMap<String, String> params = new HashMap<>();
+                params.put(ApiKeys.KEY_USERNAME, second);
+                params.put(ApiKeys.KEY_PASSWORD, first);
+                ApiClient.post(signIn, ApiKeys.URL_SIGN_IN, params, new ResponseCallback() {
+                    @Override
+                    public void onResponse(JSONObject reply) {
+                        if (reply.optBoolean(ApiKeys.SUCCESS)) {
+                            SignIn.signedIn(signIn, second, first, reply.optJSONObject(ApiKeys.DATA));
+                        } else {
+                            CallbackHandler.this.onError(reply.optString(ApiKeys.MESSAGE));
+                        }
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        CallbackHandler.this.onError(error);
+                    }
+                });
+                break;
+            }
+            case 7: {
+                // The password reset: on success the server's message and back to SignIn.
+                if (!response.optBoolean(ApiKeys.SUCCESS)) {
+                    onError(response.optString(ApiKeys.MESSAGE));
+                    break;
+                }
+                ForgotPassword forgot = (ForgotPassword) target;
+                Toast.makeText(forgot.activity, response.optString(ApiKeys.MESSAGE), Toast.LENGTH_SHORT).show();
+                forgot.finish();
+                forgot.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                break;
+            }
+            case 10: {
+                // A wallet section: the link of the requested type, kept for the card that opens it.
+                WalletActivity wallet = (WalletActivity) target;
+                JSONArray links = response.optBoolean(ApiKeys.KEY_STATUS) ? response.optJSONArray(ApiKeys.KEY_DATA) : null;
+                for (int i = 0; links != null && i < links.length(); i++) {
+                    JSONObject entry = links.optJSONObject(i);
+                    if (!first.equals(entry.optString(ApiKeys.KEY_LINK_TYPE))) continue;
+                    if (first.equals(ApiKeys.sectionTypePrimary)) wallet.unusedStringOne = entry.optString(ApiKeys.KEY_LINK);
+                    else if (first.equals(ApiKeys.sectionTypeSecondary)) wallet.unusedStringTwo = entry.optString(ApiKeys.KEY_LINK);
+                    else if (first.equals(ApiKeys.sectionTypeTertiary)) wallet.unusedStringThree = entry.optString(ApiKeys.KEY_LINK);
+                }
+                break;
+            }
+            case 12: {
+                // The user's add-money requests, listed under the Add Money tab.
+                TransactionhistoryActivity.listItems.clear();
+                JSONArray records = response.optBoolean(ApiKeys.SUCCESS) ? response.optJSONArray(ApiKeys.DATA) : null;
+                for (int i = 0; records != null && i < records.length(); i++) {
+                    JSONObject record = records.optJSONObject(i);
+                    TransactionhistoryActivity.listItems.add(new String[]{"BDT " + record.optString(ApiKeys.KEY_AMOUNT) + " - " + record.optString(ApiKeys.KEY_METHOD),
+                            record.optString(ApiKeys.KEY_TRANSACTION_ID) + "  " + record.optString(ApiKeys.CREATED_AT), record.optString(ApiKeys.STATUS)});
+                }
+                TransactionhistoryActivity.listAdapter = new PrefsStore(TransactionhistoryActivity.instance, TransactionhistoryActivity.listItems);
+                TransactionhistoryActivity.recyclerView.setAdapter(TransactionhistoryActivity.listAdapter);
+                PrefsStore.showList(TransactionhistoryActivity.recyclerView, TransactionhistoryActivity.loadingAnimation, TransactionhistoryActivity.emptyLayout, !TransactionhistoryActivity.listItems.isEmpty());
+                break;
+            }
             default:
                 break;
         }
@@ -41,6 +119,23 @@ public class CallbackHandler implements ResponseCallback {
     @Override
     public void onError(String error) {
         switch (kind) {
+            case 6: {
+                SignIn signIn = (SignIn) target;
+                signIn.progressBar.setVisibility(View.GONE);
+                signIn.errorText.setVisibility(View.VISIBLE);
+                break;
+            }
+            case 7: {
+                ForgotPassword forgot = (ForgotPassword) target;
+                forgot.progressBar.setVisibility(View.GONE);
+                forgot.submitText.setVisibility(View.VISIBLE);
+                forgot.submitButton.setEnabled(true);
+                Toast.makeText(forgot.activity, error, Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 12:
+                PrefsStore.showList(TransactionhistoryActivity.recyclerView, TransactionhistoryActivity.loadingAnimation, TransactionhistoryActivity.emptyLayout, false);
+                break;
             default:
                 break;
         }

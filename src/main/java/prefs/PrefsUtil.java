@@ -2,8 +2,11 @@ package prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.belrivo.booyahbattle.R;
+
+import java.nio.charset.StandardCharsets;
 
 /** Reads the app's stored values without a Context; set up once by the Application. */
 public class PrefsUtil {
@@ -17,5 +20,13 @@ public class PrefsUtil {
     /** The value stored under {@code key}, or "" when there is none. */
     public static String read(String key) {
         return preferences.getString(key, "");
+    }
+
+    /**
+     * The Base64 form (UTF-8, no line breaks) of a value typed by the user, so that any character
+     * reaches the server intact; the server decodes it before comparing or storing.
+     */
+    public static String encode(String value) {
+        return Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 }

@@ -81,7 +81,7 @@ import resume.ResumeCallback;
 
 import pending.AwaitHandle;
 
-import viewmodel.InitExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import viewmodel.Initializer;
 
 import checks.Checks;
@@ -309,12 +309,12 @@ public final class DispatchHolder
                 if (status1) {
                     String use = JoinDetailsActivity.matchId;
                     String previous = ConfirmandpayActivity.matchTitle;
-                    ConfirmandpayActivity.matchTitle = JoinDetailsActivity.matchTitle;
+                    ConfirmandpayActivity.matchTitle = JoinDetailsActivity.matchName;
                     ConfirmandpayActivity.matchTime = JoinDetailsActivity.matchTime;
-                    ConfirmandpayActivity.entryFee = JoinDetailsActivity.entryFee;
-                    ConfirmandpayActivity.winPrize = JoinDetailsActivity.winPrize;
+                    ConfirmandpayActivity.entryFee = JoinDetailsActivity.entryFeeText;
+                    ConfirmandpayActivity.winPrize = JoinDetailsActivity.prizeText;
                     ConfirmandpayActivity.perKill = JoinDetailsActivity.perKill;
-                    ConfirmandpayActivity.matchType = JoinDetailsActivity.matchType;
+                    ConfirmandpayActivity.matchType = JoinDetailsActivity.joinType;
                     ConfirmandpayActivity.matchVersion = JoinDetailsActivity.matchVersion;
                     ConfirmandpayActivity.matchMap = JoinDetailsActivity.matchMap;
                     ConfirmandpayActivity.playerNames = JoinDetailsActivity.playerNames;
@@ -373,7 +373,7 @@ public final class DispatchHolder
                             mainActivity.startActivity(intent);
                             mainActivity.finish();
                             mainActivity.overridePendingTransition(17432576, 17432577);
-                            Toast.makeText(mainActivity.selfRef, "You are banned!", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mainActivity.arg, "You are banned!", Toast.LENGTH_SHORT).show();
                         } else {
                             MainActivity mainActivity = (MainActivity) this.value;
                             SharedPreferences prefs = mainActivity.getSharedPreferences(mainActivity.getString(R.string.preference_file_key), 0);
@@ -722,23 +722,23 @@ public final class DispatchHolder
         // A null owner means there is nothing to attach, so nothing happens.
         if ((LifecycleOwner)dialog != null) {
             DialogFragment df = (DialogFragment)this.value;
-            if (df.o0) {
-                View view = df.J();
+            if (df.getShowsDialog()) {
+                View view = df.requireView();
                 // A view that already has a parent cannot become the dialog's content, so this
                 // fails early instead of letting setContentView fail.
                 if (view.getParent() != null) {
                     throw new IllegalStateException("DialogFragment can not be attached to a container view");
                 }
 
-                if (df.s0 != null) {
+                if (df.getDialog() != null) {
                     // Level 3 is Log.DEBUG, so the message is built only when debug logging is
                     // enabled for that tag.
                     if (Log.isLoggable("FragmentManager", 3)) {
                         Log.d("FragmentManager", "DialogFragment " + this
-                                + " setting the content view on " + df.s0);
+                                + " setting the content view on " + df.getDialog());
                     }
 
-                    df.s0.setContentView(view);
+                    df.getDialog().setContentView(view);
                 }
             }
         }
@@ -802,7 +802,7 @@ public final class DispatchHolder
     }
 
     /**
-     * This overload always throws. Only create(Class, InitExtras) builds a model.
+     * This overload always throws. Only create(Class, CreationExtras) builds a model.
      */
     @Override
     public ViewModel create(Class cls) {
@@ -849,7 +849,7 @@ public final class DispatchHolder
      * result to null, and the method then throws.
      */
     @Override
-    public ViewModel create(Class cls, InitExtras extras) {
+    public ViewModel create(Class cls, CreationExtras extras) {
         Initializer[] initializers = (Initializer[]) this.value;
         ViewModel viewModel = null;
         for (Initializer initializer : initializers) {

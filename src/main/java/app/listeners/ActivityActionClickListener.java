@@ -16,11 +16,9 @@ import androidx.core.content.FileProvider;
 
 import api.ApiClient;
 import api.ApiKeys;
-import app.compat.RootPathStrategy;
 import util.DeviceInfo;
 import app.handler.DispatchHolder;
 import prefs.PrefsUtil;
-import app.text.TextUtil;
 import app.textinput.DropdownMenuController;
 import app.textinput.EditTextController;
 import app.textinput.PasswordToggleController;
@@ -44,9 +42,7 @@ import com.belrivo.booyahbattle.matches.L_W_playActivity;
 import com.belrivo.booyahbattle.matches.LodoActivity;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.HashMap;
-import java.util.Map;
 
 public final class ActivityActionClickListener implements View.OnClickListener {
 
@@ -173,32 +169,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 UpdateNowActivity u = (UpdateNowActivity) g10.target;
                 File file = new File(u.getExternalFilesDir(null), "update.apk");
                 if (file.exists()) {
-                    RootPathStrategy strategy = FileProvider.c(u, 0, u.getPackageName() + ".provider");
-                    String canonicalPath;
-                    try {
-                        canonicalPath = file.getCanonicalPath();
-                    } catch (IOException e) {
-                        throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-                    }
-
-                    // Pick the longest configured root that contains the file
-                    Map.Entry<String, File> root = null;
-                    for (Map.Entry<String, File> candidate : strategy.roots.entrySet()) {
-                        String candidatePath = candidate.getValue().getPath();
-                        if (RootPathStrategy.isInsideRoot(canonicalPath, candidatePath)
-                                && (root == null || candidatePath.length() > root.getValue().getPath().length())) {
-                            root = candidate;
-                        }
-                    }
-                    if (root == null) {
-                        throw new IllegalArgumentException(TextUtil.concat("Failed to find configured root that contains ",
-                                canonicalPath));
-                    }
-                    String rootPath = root.getValue().getPath();
-                    String relativePath = rootPath.endsWith("/") ? canonicalPath.substring(rootPath.length())
-                            : canonicalPath.substring(rootPath.length() + 1);
-                    String encodedPath = Uri.encode(root.getKey()) + "/" + Uri.encode(relativePath, "/");
-                    Uri uri = new Uri.Builder().scheme("content").authority(strategy.authority).encodedPath(encodedPath).build();
+                    Uri uri = FileProvider.getUriForFile(u, u.getPackageName() + ".provider", file);
 
                     // Create the install intent
                     Intent installIntent = new Intent(Intent.ACTION_VIEW);

@@ -1,6 +1,8 @@
 package app.listeners;
 
-import M.v0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -37,7 +39,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serves several interfaces. The kind value picks the behaviour inside each method, and
  * a kind without a case falls to that method's default.
  */
-public final class CompositeCallbacks implements M.q_2, S0.h_2, a2.z_2, I0.e_2, C1.a_2, u2.b_2, x2.a_2, l2.e_2 {
+public final class CompositeCallbacks implements OnApplyWindowInsetsListener, S0.h_2, a2.z_2, I0.e_2, C1.a_2, u2.b_2, x2.a_2, l2.e_2 {
     public final int kind;
 
     public CompositeCallbacks(int kind) {
@@ -118,87 +120,87 @@ public final class CompositeCallbacks implements M.q_2, S0.h_2, a2.z_2, I0.e_2, 
 
     // Pads the view by the system bar insets
     @Override
-    public final v0_2 p(View view, v0_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Every kind pads the view the same way. Kind 6 and unlisted kinds take the default, and
         // the insets are returned unchanged.
         switch (kind) {
             case 0: {
                 int i = SplashScreen.ZERO;
-                // Fields a to d are passed as left, top, right and bottom, in setPadding's order.
-                E.f_2 f = insets.a.f(7);
-                view.setPadding(f.a, f.b, f.c, f.d);
+                // left, top, right and bottom are passed in setPadding's order.
+                Insets f = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(f.left, f.top, f.right, f.bottom);
                 return insets;
             }
             case 1: {
                 LottieAnimationView animation = TopPlayerActivity.loadingAnimation;
-                E.f_2 f2 = insets.a.f(7);
-                view.setPadding(f2.a, f2.b, f2.c, f2.d);
+                Insets f2 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(f2.left, f2.top, f2.right, f2.bottom);
                 return insets;
             }
             case 2: {
                 RecyclerView recyclerView = TransactionhistoryActivity.recyclerView;
-                E.f_2 f3 = insets.a.f(7);
-                view.setPadding(f3.a, f3.b, f3.c, f3.d);
+                Insets f3 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(f3.left, f3.top, f3.right, f3.bottom);
                 return insets;
             }
             case 3: {
                 int i = UpdateNowActivity.ZERO;
-                E.f_2 f4 = insets.a.f(7);
-                view.setPadding(f4.a, f4.b, f4.c, f4.d);
+                Insets f4 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(f4.left, f4.top, f4.right, f4.bottom);
                 return insets;
             }
             case 4: {
                 int i = WalletActivity.ZERO;
-                E.f_2 f5 = insets.a.f(7);
-                view.setPadding(f5.a, f5.b, f5.c, f5.d);
+                Insets f5 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(f5.left, f5.top, f5.right, f5.bottom);
                 return insets;
             }
             case 5: {
                 int i = WithdrawActivity.ZERO;
-                E.f_2 f6 = insets.a.f(7);
-                view.setPadding(f6.a, f6.b, f6.c, f6.d);
+                Insets f6 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(f6.left, f6.top, f6.right, f6.bottom);
                 return insets;
             }
             case 7: {
                 String matchId = B_R_PlayActivity.matchId;
-                E.f_2 f7 = insets.a.f(7);
-                view.setPadding(f7.a, f7.b, f7.c, f7.d);
+                Insets f7 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(f7.left, f7.top, f7.right, f7.bottom);
                 return insets;
             }
             case 8: {
                 String matchId = CS_2_vs_CS_playActivity.matchId;
-                E.f_2 f8 = insets.a.f(7);
-                view.setPadding(f8.a, f8.b, f8.c, f8.d);
+                Insets f8 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(f8.left, f8.top, f8.right, f8.bottom);
                 return insets;
             }
             case 9: {
                 String matchId = C_S_playActivity.matchId;
-                E.f_2 f9 = insets.a.f(7);
-                view.setPadding(f9.a, f9.b, f9.c, f9.d);
+                Insets f9 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(f9.left, f9.top, f9.right, f9.bottom);
                 return insets;
             }
             case 10: {
                 String matchId = Free_matchActivity.matchId;
-                E.f_2 f10 = insets.a.f(7);
-                view.setPadding(f10.a, f10.b, f10.c, f10.d);
+                Insets f10 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(f10.left, f10.top, f10.right, f10.bottom);
                 return insets;
             }
             case 11: {
                 String matchId = L_W_playActivity.matchId;
-                E.f_2 f11 = insets.a.f(7);
-                view.setPadding(f11.a, f11.b, f11.c, f11.d);
+                Insets f11 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(f11.left, f11.top, f11.right, f11.bottom);
                 return insets;
             }
             case 12: {
                 String matchId = LodoActivity.matchId;
-                E.f_2 f12 = insets.a.f(7);
-                view.setPadding(f12.a, f12.b, f12.c, f12.d);
+                Insets f12 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(f12.left, f12.top, f12.right, f12.bottom);
                 return insets;
             }
             default: {
                 String value = PaymentWebView.paymentUrl;
-                E.f_2 f13 = insets.a.f(7);
-                view.setPadding(f13.a, f13.b, f13.c, f13.d);
+                Insets f13 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(f13.left, f13.top, f13.right, f13.bottom);
                 return insets;
             }
         }

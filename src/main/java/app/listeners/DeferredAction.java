@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.content.Intent;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.action.ActionCallback;
 import compat.ColorCompat;
 import host.ActivityHost;
 import app.ui.ContentFragment;
@@ -14,13 +14,15 @@ import com.belrivo.booyahbattle.activity.MainActivity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * An action with a type and a target object. dispatch casts target by type, so the two must match:
  * 0 needs a ConfirmandpayActivity, 1 a MainActivity, and anything else a FragmentManager.
  */
-public final class DeferredAction {
+public final class DeferredAction extends OnBackPressedCallback {
 
-    public ActionCallback callback;
+    public Function0 callback;
     public final CopyOnWriteArrayList listeners;
 
     public Object target;
@@ -55,29 +57,29 @@ public final class DeferredAction {
                 if (!(mainActivity.getSupportFragmentManager().findFragmentById(2131362111) instanceof ContentFragment)) {
                     FragmentManager manager = mainActivity.getSupportFragmentManager();
                     manager.getClass();
-                    BackStackRecord transaction = new BackStackRecord(manager);
-                    transaction.g(new ContentFragment());
-                    transaction.d(false);
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.replace(2131362111, new ContentFragment());
+                    transaction.commit();
                     // The navigation selection and label colours are reset to match the content
-                    // fragment. Labels 1 and 3 take one colour, and 2, 4 and 5 take another.
-                    mainActivity.bottomNavigation.c(3, true);
-                    mainActivity.navLabel1.setTextColor(ColorCompat.getColor(mainActivity.context, 2131100438));
-                    mainActivity.navLabel2.setTextColor(ColorCompat.getColor(mainActivity.context, 2131100439));
-                    mainActivity.navLabel3.setTextColor(ColorCompat.getColor(mainActivity.context, 2131100438));
-                    mainActivity.navLabel4.setTextColor(ColorCompat.getColor(mainActivity.context, 2131100439));
-                    mainActivity.navLabel5.setTextColor(ColorCompat.getColor(mainActivity.context, 2131100439));
+                    // fragment. Label 3 takes the selected colour, and the others the plain one.
+                    mainActivity.bottomNavigation.show(3, true);
+                    mainActivity.navLabel1.setTextColor(ColorCompat.getColor(mainActivity.activity, 2131100439));
+                    mainActivity.navLabel2.setTextColor(ColorCompat.getColor(mainActivity.activity, 2131100439));
+                    mainActivity.navLabel3.setTextColor(ColorCompat.getColor(mainActivity.activity, 2131100438));
+                    mainActivity.navLabel4.setTextColor(ColorCompat.getColor(mainActivity.activity, 2131100439));
+                    mainActivity.navLabel5.setTextColor(ColorCompat.getColor(mainActivity.activity, 2131100439));
                     return;
                 }
                 mainActivity.finish();
                 return;
             default:
                 FragmentManager fragmentManager = (FragmentManager) target;
-                fragmentManager.x(true);
-                if (fragmentManager.h.a) {
-                    fragmentManager.L();
+                fragmentManager.executePendingTransactions();
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStackImmediate();
                     return;
                 } else {
-                    fragmentManager.g.c();
+                    setEnabled(false);
                     return;
                 }
         }
@@ -88,8 +90,14 @@ public final class DeferredAction {
      * or removed.
      */
     public DeferredAction(boolean z) {
+        super(z);
         this.immediate = z;
         this.listeners = new CopyOnWriteArrayList();
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        dispatch();
     }
 
     /**

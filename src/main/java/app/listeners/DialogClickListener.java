@@ -29,7 +29,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
         if (mode == 0) {
             MainActivity a = (MainActivity) target;
-            a.permissionRequester.m0(Manifest.permission.POST_NOTIFICATIONS);
+            a.permissionRequester.launch(Manifest.permission.POST_NOTIFICATIONS);
         }
 
         else {
@@ -37,15 +37,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             AccountFragment a = (AccountFragment) target;
             // Both stored values are overwritten with empty strings rather than removed. apply()
             // writes in the background.
-            a.H().getSharedPreferences(a.m(2131951657), Context.MODE_PRIVATE).edit().putString(ApiKeys.KEY_PASSWORD, "").putString(ApiKeys.KEY_USERNAME, "").apply();
-            Intent ispn = new Intent(a.H(), SignIn.class);
+            a.requireActivity().getSharedPreferences(a.getString(2131951657), Context.MODE_PRIVATE).edit().putString(ApiKeys.KEY_PASSWORD, "").putString(ApiKeys.KEY_USERNAME, "").apply();
+            Intent ispn = new Intent(a.requireActivity(), SignIn.class);
             // CLEAR_TASK with NEW_TASK drops the whole back stack, so Back from sign-in cannot
             // reach the signed-in screens.
             ispn.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
-            a.M(ispn);
-            a.H().finish();
-            a.H().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            a.startActivity(ispn);
+            a.requireActivity().finish();
+            a.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
     }
 }

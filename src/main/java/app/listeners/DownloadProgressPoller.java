@@ -42,7 +42,10 @@ public final class DownloadProgressPoller implements Runnable {
                     // 3,000,000 of 12,000,000 bytes gives 25.
                     int progress = (int) ((100L * bytesDownloaded) / total);
                     // This is a worker thread, so the UI update has to go through runOnUiThread.
-                    activity.runOnUiThread(new D.n_2(activity, progress, 1));
+                    activity.runOnUiThread(() -> {
+                        activity.progressBar.setProgress(progress);
+                        activity.percentView.setText(progress + "%");
+                    });
                 }
                 int status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
 

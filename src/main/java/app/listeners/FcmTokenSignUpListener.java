@@ -7,11 +7,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.belrivo.booyahbattle.activity.SignUp;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Holds the sign-up form values so they can be handed on once the token task completes.
  */
-public final class FcmTokenSignUpListener implements C1.d {
+public final class FcmTokenSignUpListener implements OnCompleteListener<String> {
 
     public final SignUp signUpActivity;
     public final String name;
@@ -47,14 +49,14 @@ public final class FcmTokenSignUpListener implements C1.d {
 
     // On a fetched FCM token, looks up the public IP before the sign-up goes on
     @Override
-    public final void n(C1.i_2 task) {
+    public final void onComplete(Task<String> task) {
         int defaultFlag = SignUp.defaultFlag;
         SignUp signUpActivity = this.signUpActivity;
         signUpActivity.getClass();
         // When this check fails, only an error is logged; no request is made and the user sees
         // nothing.
-        if (task.i()) {
-            String token = (String) task.g();
+        if (task.isSuccessful()) {
+            String token = (String) task.getResult();
             String password = this.password;
             String confirmPassword = this.confirmPassword;
             String name = this.name;
@@ -75,9 +77,9 @@ public final class FcmTokenSignUpListener implements C1.d {
             RequestQueue queue = Volley.newRequestQueue(signUpActivity);
 
             // 2: success listener, 3: error listener
-            VolleyCallback successListener = new VolleyCallback(pendingSignUp, 2);
+            IpResponseListener successListener = new IpResponseListener(pendingSignUp, 2);
 
-            VolleyCallback errorListener = new VolleyCallback(pendingSignUp, 3);
+            IpResponseListener errorListener = new IpResponseListener(pendingSignUp, 3);
 
             // format=json makes ipify answer with a JSON body. StringRequest passes it on as a raw
             // string.

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.accounts.AccountPickerIntents;
+import android.accounts.AccountManager;
 import api.ApiClient;
 import api.ApiKeys;
 import prefs.PrefsUtil;
@@ -43,7 +43,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // Open account picker
-                Intent intent = AccountPickerIntents.chooseAccountIntent(new String[]{"com.google"});
+                Intent intent = AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google"}, null, null, null, null);
                 a.startActivityForResult(intent, 1001);
                 return;
             case 3:

@@ -25,7 +25,7 @@ public final class ProgressWebChromeClient extends WebChromeClient {
 
         if (newProgress < 100) {
             // show progress until newProgress == 100
-            webview.progressBar.setVisibility(View.VISIBLE);
+            webview.loadingAnimation.setVisibility(View.VISIBLE);
         }
     }
 

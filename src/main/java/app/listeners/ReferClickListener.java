@@ -39,7 +39,7 @@ public final class ReferClickListener implements View.OnClickListener {
         else if (mode == 1) {
             // Modes 1 and 2 behave the same. Copying replaces whatever is already on the
             // clipboard, under the label "Copied Number".
-            String contactNumber = me.referralNumber.getText().toString();
+            String contactNumber = me.referralCodeView.getText().toString();
             ClipboardManager clipboard = (ClipboardManager) me.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("Copied Number", contactNumber);
             clipboard.setPrimaryClip(clip);
@@ -48,7 +48,7 @@ public final class ReferClickListener implements View.OnClickListener {
         }
 
         else if (mode == 2) {
-            String contactNumber = me.referralNumber.getText().toString();
+            String contactNumber = me.referralCodeView.getText().toString();
             ClipboardManager clipboard = (ClipboardManager) me.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("Copied Number", contactNumber);
             clipboard.setPrimaryClip(clip);

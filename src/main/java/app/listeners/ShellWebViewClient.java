@@ -39,8 +39,8 @@ public final class ShellWebViewClient extends WebViewClient {
 
                 // Stop Refreshing
                 GlobalWebview g = (GlobalWebview) host;
-                g.swipeRefresh.setRefreshing(false);
-                g.progressBar.setVisibility(View.GONE);
+                g.refreshLayout.setRefreshing(false);
+                g.loadingAnimation.setVisibility(View.GONE);
                 return;
 
             case 1:

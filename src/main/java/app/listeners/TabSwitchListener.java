@@ -1,25 +1,27 @@
 package app.listeners;
 
-import androidx.fragment.app.H;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.AccountFragment;
 import app.ui.ContentFragment;
 import app.ui.FriendsFragment;
 import app.ui.HomeFragment;
 import app.ui.HomeFragment2;
-import callbacks.TabSelectionCallback;
 import com.belrivo.booyahbattle.activity.MainActivity;
 import compat.ColorCompat;
 import util.DeviceInfo;
-import navigation.TabEvent;
+import com.etebarian.meowbottomnavigation.MeowBottomNavigation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles bottom-tab changes for MainActivity. Ids 1 to 5 each map to one fragment and one nav
  * label. Any other id changes nothing and still returns null.
  */
-public final class TabSwitchListener implements TabSelectionCallback {
+public final class TabSwitchListener implements Function1<MeowBottomNavigation.Model, Unit> {
 
    public final MainActivity activity;
 
@@ -28,29 +30,26 @@ public final class TabSwitchListener implements TabSelectionCallback {
     }
 
     @Override
-    public final Object onTabChanged(Object ev) {
-
-        // Any event other than a TabEvent makes this cast throw ClassCastException.
-        final TabEvent e = (TabEvent) ev;
+    public final Unit invoke(MeowBottomNavigation.Model e) {
 
         boolean z = MainActivity.showRewardDialog;
         MainActivity a = this.activity;
 
-        q_2 t = null;
+        Fragment t = null;
 
         // Each tab shows its fragment, gives its own label the highlight color and the others the plain one
-        int i = e.id;
+        int i = e.getId();
         // Each branch builds a new fragment on every call, so returning to a tab never reuses the
         // earlier instance.
         if (i == 1) {
             t = new HomeFragment2();
 
-            a_2 ft;
-            H f = a.t();
+            FragmentTransaction ft;
+            FragmentManager f = a.getSupportFragmentManager();
 
-            ft = new a_2(f);
-            ft.g(t);
-            ft.d(false);
+            ft = f.beginTransaction();
+            ft.replace(2131362111, t);
+            ft.commit();
 
             // Exactly one label gets 2131100438 and the other four get 2131100439. Adding a sixth
             // tab means adding a label line to every branch.
@@ -67,13 +66,13 @@ public final class TabSwitchListener implements TabSelectionCallback {
 
             t = new HomeFragment();
 
-            a_2 ft;
-            H f = a.t();
+            FragmentTransaction ft;
+            FragmentManager f = a.getSupportFragmentManager();
 
-            ft = new a_2(f);
+            ft = f.beginTransaction();
 
-            ft.g(t);
-            ft.d(false);
+            ft.replace(2131362111, t);
+            ft.commit();
 
             a.navLabel1.setTextColor(ColorCompat.getColor(a, 2131100439));
             a.navLabel2.setTextColor(ColorCompat.getColor(a, 2131100438));
@@ -87,12 +86,12 @@ public final class TabSwitchListener implements TabSelectionCallback {
 
             t = new ContentFragment();
 
-            a_2 ft;
-            H fm = a.t();
+            FragmentTransaction ft;
+            FragmentManager fm = a.getSupportFragmentManager();
 
-            ft = new a_2(fm);
-            ft.g(t);
-            ft.d(false);
+            ft = fm.beginTransaction();
+            ft.replace(2131362111, t);
+            ft.commit();
 
             a.navLabel1.setTextColor(ColorCompat.getColor(a, 2131100439));
             a.navLabel2.setTextColor(ColorCompat.getColor(a, 2131100439));
@@ -106,12 +105,12 @@ public final class TabSwitchListener implements TabSelectionCallback {
 
             t = new FriendsFragment();
 
-            a_2 ft;
-            H fm = a.t();
+            FragmentTransaction ft;
+            FragmentManager fm = a.getSupportFragmentManager();
 
-            ft = new a_2(fm);
-            ft.g(t);
-            ft.d(false);
+            ft = fm.beginTransaction();
+            ft.replace(2131362111, t);
+            ft.commit();
 
             a.navLabel1.setTextColor(ColorCompat.getColor(a, 2131100439));
             a.navLabel2.setTextColor(ColorCompat.getColor(a, 2131100439));
@@ -125,12 +124,12 @@ public final class TabSwitchListener implements TabSelectionCallback {
 
             t = new AccountFragment();
 
-            a_2 ft;
-            H fm = a.t();
+            FragmentTransaction ft;
+            FragmentManager fm = a.getSupportFragmentManager();
 
-            ft = new a_2(fm);
-            ft.g(t);
-            ft.d(false);
+            ft = fm.beginTransaction();
+            ft.replace(2131362111, t);
+            ft.commit();
 
             a.navLabel1.setTextColor(ColorCompat.getColor(a, 2131100439));
             a.navLabel2.setTextColor(ColorCompat.getColor(a, 2131100439));

@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import api.ApiKeys;
 
 import com.belrivo.booyahbattle.R;
@@ -68,7 +70,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 GenericReceiver receiver = activity.downloadReceiver;
                 if (sdkInt >= 31) {
                     // Every click registers the receiver again.
-                    K.g.w(activity, receiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                    ContextCompat.registerReceiver(activity, receiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), ContextCompat.RECEIVER_EXPORTED);
                 } else {
                     activity.registerReceiver(receiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
                 }

@@ -85,7 +85,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                             // The request only goes out after the empty, minimum and balance
                             // checks have all passed.
                             try {
-                                String userId = PrefsUtil.read(ApiKeys.userKey);
+                                String userId = PrefsUtil.read(ApiKeys.userIdKey);
                                 SharedPreferences prefs = activity.getSharedPreferences(activity.getString(2131951657), Context.MODE_PRIVATE);
                                 String mobile = prefs.getString(ApiKeys.mobileKey, "");
                                 HashMap<String, String> params = new HashMap<>();

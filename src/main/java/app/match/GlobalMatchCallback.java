@@ -97,6 +97,17 @@ public final class GlobalMatchCallback implements ResponseCallback {
                         m.teamOneLogo = matchJson.optString(ApiKeys.TEAM_ONE_LOGO, "");
                         m.teamTwoLogo = matchJson.optString(ApiKeys.TEAM_TWO_LOGO, "");
                         matchJson.optString(ApiKeys.IMAGE, "");
+                        m.number = matchJson.optInt(ApiKeys.MATCH_NUMBER);
+                        m.matchId = matchJson.optString(ApiKeys.MATCH_ID);
+                        m.perspective = matchJson.optString(ApiKeys.PERSPECTIVE);
+                        m.map = matchJson.optString(ApiKeys.MAP);
+                        m.matchTime = matchJson.optString(ApiKeys.MATCH_TIME);
+                        m.slot = matchJson.optString(ApiKeys.SLOT);
+                        m.region = matchJson.optString(ApiKeys.REGION);
+                        m.entryFee = matchJson.optString(ApiKeys.ENTRY_FEE);
+                        m.prizePool = matchJson.optString(ApiKeys.PRIZE_POOL);
+                        m.awardPrize = matchJson.optString(ApiKeys.PER_KILL);
+                        m.hostName = matchJson.optString(ApiKeys.HOST_NAME);
                         
                         matches.add(m);
                     }
@@ -140,7 +151,7 @@ public final class GlobalMatchCallback implements ResponseCallback {
                         JSONObject statsJson = statsArray.optJSONObject(i2);
                         MatchStats matchStats = new MatchStats();
                         statsJson.optInt(ApiKeys.USER_ID);
-                        String.valueOf(statsJson.optInt(ApiKeys.RANK));
+                        matchStats.rank = String.valueOf(statsJson.optInt(ApiKeys.RANK));
                         matchStats.matchId = statsJson.optString(ApiKeys.MATCH_ID);
                         matchStats.name = statsJson.optString(ApiKeys.NAME);
                         statsJson.optString(ApiKeys.GAME);
@@ -149,7 +160,7 @@ public final class GlobalMatchCallback implements ResponseCallback {
                         statsJson.optString(ApiKeys.TIER);
                         statsJson.optString(ApiKeys.CLAN);
                         statsJson.optString(ApiKeys.COUNTRY);
-                        statsJson.optDouble(ApiKeys.TOTAL_KILLS);
+                        matchStats.kills = statsJson.optDouble(ApiKeys.TOTAL_KILLS);
                         statsJson.optDouble(ApiKeys.TOTAL_DEATHS);
                         // optDouble yields NaN for a missing or non-numeric key, and the float
                         // cast keeps it NaN.
@@ -162,6 +173,10 @@ public final class GlobalMatchCallback implements ResponseCallback {
                         statsJson.optString(ApiKeys.BIO);
                         matchStats.username = statsJson.optString(ApiKeys.USERNAME);
                         matchStats.profileImage = statsJson.optString(ApiKeys.PROFILE_IMAGE);
+                        matchStats.prize = statsJson.optDouble(ApiKeys.REWARD);
+                        matchStats.matchType = statsJson.optString(ApiKeys.MATCH_TYPE);
+                        matchStats.date = statsJson.optString(ApiKeys.DATE);
+                        matchStats.time = statsJson.optString(ApiKeys.TIME);
                         this.matches.add(matchStats);
                     }
                     // The adapter argument is 2 here and 0 in the match branch, pairing each

@@ -38,7 +38,7 @@ public final class NotificationAdapter extends ItemAdapterBase {
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         // The cast holds because holders come from onCreateViewHolder below.
-        NotificationHolder itemHolder = (NotificationHolder) holder;
+        NotificationViewHolder itemHolder = (NotificationViewHolder) holder;
         NotificationData item = (NotificationData) this.items.get(position);
 
 
@@ -139,7 +139,7 @@ public final class NotificationAdapter extends ItemAdapterBase {
     public ItemViewHolder onCreateViewHolder(ViewGroup parent) {
         // Child views are looked up once here, so binding never searches the view tree.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558500, parent, false);
-        NotificationHolder holder = new NotificationHolder(view);
+        NotificationViewHolder holder = new NotificationViewHolder(view);
         holder.titleView = (TextView) view.findViewById(2131362544);
         holder.messageView = (TextView) view.findViewById(2131362298);
         holder.timeView = (TextView) view.findViewById(2131362020);

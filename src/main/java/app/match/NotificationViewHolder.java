@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
+
 import adapter.ItemViewHolder;
 
 /**
@@ -17,6 +19,7 @@ public final class NotificationViewHolder extends ItemViewHolder {
     public TextView titleView;
     public TextView dateView;
     public TextView timeView;
+    public CardView cardView;
 
     public NotificationViewHolder(View view) {
         super(view);

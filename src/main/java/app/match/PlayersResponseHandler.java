@@ -75,6 +75,8 @@ public final class PlayersResponseHandler implements ResponseCallback {
                                 member.optInt(ApiKeys.USER_ID);
                                 item.username = member.optString(ApiKeys.USERNAME);
                                 item.profileImage = member.optString(ApiKeys.PROFILE_IMAGE);
+                                item.name = member.optString(ApiKeys.NAME);
+                                item.score = member.optString(ApiKeys.SCORE);
 
                                 playerList.add(item);
                             } catch (JSONException e) {
@@ -137,7 +139,7 @@ public final class PlayersResponseHandler implements ResponseCallback {
                                 playerJson.optString(ApiKeys.MODE);
                                 playerJson.optDouble(ApiKeys.REWARD);
 
-                                playerJson.optString(ApiKeys.NAME);
+                                player.name = playerJson.optString(ApiKeys.NAME);
                                 playerJson.optString(ApiKeys.CREATED_AT);
                                 playerJson.optString(ApiKeys.DESCRIPTION);
 
@@ -170,6 +172,30 @@ public final class PlayersResponseHandler implements ResponseCallback {
                                 player.player2Image = playerJson.optString(ApiKeys.PLAYER_2_IMAGE);
                                 player.player3Image = playerJson.optString(ApiKeys.PLAYER_3_IMAGE);
                                 player.player4Image = playerJson.optString(ApiKeys.PLAYER_4_IMAGE);
+                                player.round = playerJson.optInt(ApiKeys.ROUND);
+                                player.zonalPoints = playerJson.optInt(ApiKeys.ZONAL_POINTS);
+                                player.qualifierPoints = playerJson.optInt(ApiKeys.QUALIFIER_POINTS);
+                                player.semiFinalPoints = playerJson.optInt(ApiKeys.SEMI_FINAL_POINTS);
+                                player.finalPoints = playerJson.optInt(ApiKeys.FINAL_POINTS);
+                                player.zonalRewardStatus = playerJson.optString(ApiKeys.ZONAL_REWARD_STATUS);
+                                player.qualifierRewardStatus = playerJson.optString(ApiKeys.QUALIFIER_REWARD_STATUS);
+                                player.semiFinalRewardStatus = playerJson.optString(ApiKeys.SEMI_FINAL_REWARD_STATUS);
+                                player.finalRewardStatus = playerJson.optString(ApiKeys.FINAL_REWARD_STATUS);
+                                player.zonalBonusType = playerJson.optString(ApiKeys.ZONAL_BONUS_TYPE);
+                                player.qualifierBonusType = playerJson.optString(ApiKeys.QUALIFIER_BONUS_TYPE);
+                                player.semiFinalBonusType = playerJson.optString(ApiKeys.SEMI_FINAL_BONUS_TYPE);
+                                player.finalBonusType = playerJson.optString(ApiKeys.FINAL_BONUS_TYPE);
+                                player.zonalStatus = playerJson.optString(ApiKeys.ZONAL_STATUS);
+                                player.qualifierStatus = playerJson.optString(ApiKeys.QUALIFIER_STATUS);
+                                player.semiFinalStatus = playerJson.optString(ApiKeys.SEMI_FINAL_STATUS);
+                                player.finalStatus = playerJson.optString(ApiKeys.FINAL_STATUS);
+                                player.wins = playerJson.optString(ApiKeys.WINS);
+                                player.losses = playerJson.optString(ApiKeys.LOSSES);
+                                player.assists = playerJson.optString(ApiKeys.ASSISTS);
+                                player.quarters = playerJson.optString(ApiKeys.QUARTERS);
+                                player.headShots = playerJson.optString(ApiKeys.HEAD_SHOTS);
+                                player.kills = playerJson.optString(ApiKeys.KILLS);
+                                player.badge = playerJson.optString(ApiKeys.BADGE);
 
                                 list.add(player);
                             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.belrivo.booyahbattle.R;
 
 /**
- * The views and the activity are stored in static fields, so the widgets from the most recent w()
+ * The views and the activity are stored in static fields, so the widgets from the most recent onCreateView()
  * call are shared by every instance.
  */
 public class HomeFragment extends Fragment {
@@ -25,17 +26,17 @@ public class HomeFragment extends Fragment {
     public static LinearLayout bannerLayout;
 
     @Override
-    public final void B() {
-        // Reloads rewards into the views captured by the last w() call.
+    public final void onResume() {
+        // Reloads rewards into the views captured by the last onCreateView() call.
         MatchListAdapter.loadUserRewards(activity, recycler, bannerAnimation, bannerLayout);
-        this.Q = true;
+        super.onResume();
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_three, container, false);
 
-        activity = H();
+        activity = requireActivity();
         recycler = view.findViewById(R.id.recycler);
 
         bannerAnimation = view.findViewById(R.id.bannerAnimation);

@@ -45,46 +45,46 @@ public final class MatchClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 MatchListAdapter.currentMode = "";
                 B_R_PlayActivity.matchId = BR_MATCH_ID;
-                fragment.M(new Intent(fragment.I(), B_R_PlayActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), B_R_PlayActivity.class));
                 // The fade applies to the activity transition just started, so it has to follow
-                // M().
-                fragment.H().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                // startActivity().
+                fragment.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 1:
                 fragment = this.fragment;
                 MatchListAdapter.currentMode = "";
                 C_S_playActivity.matchId = CS_MATCH_ID;
-                fragment.M(new Intent(fragment.I(), C_S_playActivity.class));
-                fragment.H().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                fragment.startActivity(new Intent(fragment.requireContext(), C_S_playActivity.class));
+                fragment.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 2:
                 fragment = this.fragment;
                 MatchListAdapter.currentMode = "";
                 L_W_playActivity.matchId = LW_MATCH_ID;
-                fragment.M(new Intent(fragment.I(), L_W_playActivity.class));
-                fragment.H().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                fragment.startActivity(new Intent(fragment.requireContext(), L_W_playActivity.class));
+                fragment.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 3:
                 fragment = this.fragment;
                 MatchListAdapter.currentMode = "";
                 CS_2_vs_CS_playActivity.matchId = CS22_MATCH_ID;
-                fragment.M(new Intent(fragment.I(), CS_2_vs_CS_playActivity.class));
-                fragment.H().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                fragment.startActivity(new Intent(fragment.requireContext(), CS_2_vs_CS_playActivity.class));
+                fragment.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 4:
                 fragment = this.fragment;
                 MatchListAdapter.currentMode = "";
                 LodoActivity.matchId = LODO_MATCH_ID;
-                fragment.M(new Intent(fragment.I(), LodoActivity.class));
-                fragment.H().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                fragment.startActivity(new Intent(fragment.requireContext(), LodoActivity.class));
+                fragment.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             // Unknown types fall back to the free match screen rather than failing.
             default:
                 fragment = this.fragment;
                 MatchListAdapter.currentMode = "";
                 Free_matchActivity.matchId = FREE_MATCH_ID;
-                fragment.M(new Intent(fragment.I(), Free_matchActivity.class));
-                fragment.H().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                fragment.startActivity(new Intent(fragment.requireContext(), Free_matchActivity.class));
+                fragment.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
     }
 }

@@ -34,8 +34,8 @@ public final class NotificationClickListener implements View.OnClickListener {
         ContentFragment contentFragment = this.fragment;
         // The notification screen opens on every click; the read request below is sent only when
         // the unread indicator is shown.
-        contentFragment.M(new Intent(contentFragment.context, OnAppNotification.class));
-        contentFragment.H().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        contentFragment.startActivity(new Intent(contentFragment.context, OnAppNotification.class));
+        contentFragment.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         // 0 is View.VISIBLE; CountResponseHandler shows this view for unread status, and
         // ResponseHandler kind 3 hides it once the read succeeds.
         if (contentFragment.progressView.getVisibility() == 0) {

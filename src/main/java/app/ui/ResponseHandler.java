@@ -50,7 +50,7 @@ public final class ResponseHandler implements ResponseCallback {
                 return;
             case 1:
                 fragment = this.fragment;
-                Toast.makeText(fragment.H(), "" + str, 0).show();
+                Toast.makeText(fragment.requireActivity(), "" + str, 0).show();
                 return;
             case 2:
                 Log.e("FetchUser", "API Failure: " + str);
@@ -113,7 +113,7 @@ public final class ResponseHandler implements ResponseCallback {
                             obj.getString(KEY_SLIDER_EXTRA);
                             obj.getString(KEY_STATUS);
 
-                            String imageUrl = BASE_IMAGE_URL + imagePath; // створюємо повну URL-адресу
+                            String imageUrl = sliderImagesUrl + imagePath; // створюємо повну URL-адресу
                             SliderItem itemSl = new SliderItem();
                             itemSl.title = imageTitle;
                             newSliderItemList.add(itemSl);
@@ -140,7 +140,7 @@ public final class ResponseHandler implements ResponseCallback {
                     e.printStackTrace();
                     // Any parse error, including a missing key in one entry, ends with this toast
                     // and no adapter update.
-                    Toast.makeText(fragment.H(), "Error parsing response.", 0).show();
+                    Toast.makeText(fragment.requireActivity(), "Error parsing response.", 0).show();
                 }
                 return;
             }
@@ -189,7 +189,7 @@ public final class ResponseHandler implements ResponseCallback {
                         jSONObject2.getString(KEY_PROFILE_PIC);
                         // Coins are truncated toward zero, e.g. 12.9 shows as "12".
                         fragment.coinsText.setText("" + ((int) coin));
-                        SharedPreferences.Editor edit = fragment.context.getSharedPreferences(fragment.m(R.string.user_pref), 0).edit();
+                        SharedPreferences.Editor edit = fragment.context.getSharedPreferences(fragment.getString(R.string.user_pref), 0).edit();
                         // A banned account stores the flag, opens BannedActivity and finishes the
                         // host activity; otherwise the flag is cleared, so each fetch overwrites
                         // the stored state.
@@ -198,9 +198,9 @@ public final class ResponseHandler implements ResponseCallback {
                             edit.apply();
                             Intent intent = new Intent(fragment.context, BannedActivity.class);
                             intent.setFlags(268468224);
-                            fragment.M(intent);
-                            fragment.H().finish();
-                            fragment.H().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                            fragment.startActivity(intent);
+                            fragment.requireActivity().finish();
+                            fragment.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                             Toast.makeText(fragment.context, "You are banned!", 0).show();
                             return;
                         }

@@ -20,6 +20,9 @@ import androidx.cardview.widget.CardView;
 
 import com.belrivo.booyahbattle.R;
 
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
 /**
  * Activity that shows the match labels, the team type and the total amount before joining a match.
  *
@@ -58,6 +61,9 @@ public class JoinActivity extends ActivityHost {
 
     /** Base entry amount, multiplied by the team size. */
     public static String entryAmount = "";
+
+    /** Start time, per-kill prize, game version and map of the match, forwarded to {@link JoinDetailsActivity}. */
+    public static String matchTime = "", perKill = "", matchVersion = "", matchMap = "";
 
     // ── Internal state ─────────────────────────────────────────────────────────
 
@@ -276,6 +282,12 @@ public class JoinActivity extends ActivityHost {
         JoinDetailsActivity.entryFeeText  = entryFeeText;
         JoinDetailsActivity.matchModeText = matchModeText;
         JoinDetailsActivity.prizeText     = prizeText;
+        JoinDetailsActivity.matchTime     = matchTime;
+        JoinDetailsActivity.perKill       = perKill;
+        JoinDetailsActivity.matchVersion  = matchVersion;
+        JoinDetailsActivity.matchMap      = matchMap;
+        JoinDetailsActivity.playerNames   = Stream.of(player1Name, player2Name, player3Name, player4Name)
+                .filter(name -> !name.isEmpty()).collect(Collectors.joining(", "));
 
         // Pass the amount already multiplied by the team size.
         JoinDetailsActivity.entryAmount  = selectedAmount;

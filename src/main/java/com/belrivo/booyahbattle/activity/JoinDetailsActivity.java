@@ -65,6 +65,9 @@ public class JoinDetailsActivity extends ActivityHost {
     /** Total amount shown after the amount label. */
     public static String entryAmount   = "";
 
+    /** Start time, per-kill prize, game version, map and joined player names, handed on to the confirmation. */
+    public static String matchTime = "", perKill = "", matchVersion = "", matchMap = "", playerNames = "";
+
     // ── Internal activity reference ────────────────────────────────────────────
 
     /** Self-reference passed to {@link JoinDetailsClickListener}. */

@@ -19,8 +19,9 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import api.ApiClient;
 import api.ApiKeys;
@@ -38,9 +39,8 @@ import app.listeners.DismissDialogListener;
 import app.listeners.LinkResponseHandler;
 import app.listeners.TabSwitchListener;
 import app.network.ResponseHandler;
-import permission.PermissionRationale;
+import prefs.PrefsUtil;
 import security.TokenUtil;
-import tab.TabEvent;
 import views.ViewHelper;
 
 import com.etebarian.meowbottomnavigation.MeowBottomNavigation;
@@ -89,6 +89,9 @@ public class MainActivity extends ActivityHost {
 
     /** Same instance as {@code this}. */
     public final MainActivity arg = this;
+
+    /** Read by DismissDialogListener when the notification rationale is cancelled. */
+    public static boolean isActive;
 
     /** Bottom-navigation bar. */
     public MeowBottomNavigation bottomNavigation;
@@ -151,23 +154,23 @@ public class MainActivity extends ActivityHost {
         menuButton.setOnClickListener(new ActivityActionClickListener(3, this));
 
         // ── Bottom-navigation items ────────────────────────────────────────────
-        bottomNavigation.a(new TabEvent(1, R.drawable.drawable_49));
-        bottomNavigation.a(new TabEvent(2, R.drawable.drawable_43));
-        bottomNavigation.a(new TabEvent(3, R.drawable.android_drawable_8));
-        bottomNavigation.a(new TabEvent(4, R.drawable.drawable_35));
-        bottomNavigation.a(new TabEvent(5, R.drawable.drawable_20));
+        bottomNavigation.add(new MeowBottomNavigation.Model(1, R.drawable.drawable_49));
+        bottomNavigation.add(new MeowBottomNavigation.Model(2, R.drawable.drawable_43));
+        bottomNavigation.add(new MeowBottomNavigation.Model(3, R.drawable.android_drawable_8));
+        bottomNavigation.add(new MeowBottomNavigation.Model(4, R.drawable.drawable_35));
+        bottomNavigation.add(new MeowBottomNavigation.Model(5, R.drawable.drawable_20));
 
         // ── ContentFragment transaction ────────────────────────────────────────
         FragmentManager fm = getSupportFragmentManager();
 
-        a_2 transaction = new a_2(fm);
-        transaction.g(new ContentFragment());
-        transaction.d(false);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.fragment_container, new ContentFragment());
+        transaction.commit();
 
         bottomNavigation.setOnClickMenuListener(new TabSwitchListener(this));
 
         // Select item 3 on launch.
-        bottomNavigation.c(3, true);
+        bottomNavigation.show(3, true);
 
         // Only label 3 is coloured, matching item 3 selected on launch. The other labels keep
         // their layout colours.
@@ -269,7 +272,7 @@ public class MainActivity extends ActivityHost {
 
             // When a rationale is needed, only the dialog is shown here. The permission launcher
             // is not called on this path.
-            if (PermissionRationale.shouldShowRationale(MainActivity.this)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, Manifest.permission.POST_NOTIFICATIONS)) {
                 new AlertDialog.Builder(MainActivity.this)
                         .setTitle(getString(R.string.notification_permission))
                         .setMessage(getString(R.string.please_enable_notifications))
@@ -292,11 +295,11 @@ public class MainActivity extends ActivityHost {
                 new DeferredAction(this, 1));
 
         // ── Match request ──────────────────────────────────────────────────────
-        String userId = ApiKeys.PREF_USER_ID;
+        String userId = PrefsUtil.read(ApiKeys.PREF_USER_ID);
         HashMap<String, String> matchParams = new HashMap<>();
         matchParams.put(ApiKeys.PARAM_ACTION, ApiKeys.ACTION_FETCH_MATCHES);
         matchParams.put(ApiKeys.PARAM_USER_ID, userId);
-        // userId is sent as the user-id parameter and also given to the response handler.
-        ApiClient.post(this, ApiKeys.URL_MATCHES, matchParams, new LinkResponseHandler(userId, 0));
+        // The handler keeps the link of the "other" type.
+        ApiClient.post(this, ApiKeys.URL_MATCHES, matchParams, new LinkResponseHandler(ApiKeys.LINK_TYPE_OTHER, 0));
     }
 }

@@ -31,7 +31,7 @@ public class SplashScreen extends ActivityHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         int counter = 12;
-        int testValue = Test.o;
+        int testValue = Test.zeroCode;
         String dummy1 = "x9!@#Z";
         try {
 

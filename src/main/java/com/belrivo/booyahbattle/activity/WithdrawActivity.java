@@ -4,7 +4,7 @@ import app.handler.DispatchHolder;
 import app.listeners.CompositeCallbacks;
 import app.listeners.WithdrawClickListener;
 
-import navigation.BackClickListener;
+import tab.BackClickListener;
 
 import views.ViewHelper;
 
@@ -46,11 +46,11 @@ public class WithdrawActivity extends ActivityHost {
     public TextView balanceView;
     public WithdrawActivity instance;
     public ImageView optionIconOne, optionIconTwo, optionIconThree;
-    public EditText amountInput, unusedText;
-    public ProgressBar accountInput;
+    public EditText amountInput, accountInput;
+    public ProgressBar progressBar;
 
-    public String unusedCount = "";
-    public int progressBar;
+    public String unusedText;
+    public int unusedCount;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -72,8 +72,8 @@ public class WithdrawActivity extends ActivityHost {
         optionIconThree = findViewById(2131362409);
         submitCard = findViewById(2131362623);
         amountInput = findViewById(2131362243);
-        unusedText = findViewById(2131361894);
-        accountInput = findViewById(2131361943);
+        accountInput = findViewById(2131361894);
+        progressBar = findViewById(2131361943);
         TextView unusedLabel = findViewById(2131361944);
         balanceView = findViewById(2131361909);
 

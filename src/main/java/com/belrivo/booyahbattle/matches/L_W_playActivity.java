@@ -80,7 +80,7 @@ public class L_W_playActivity extends ActivityHost {
         MatchListAdapter.loadJoinedMatches(
                 activityInstance,
                 matchRecycler, loadingAnimation, listContainer,
-                ApiKeys.alternateKey, ApiKeys.primaryKey, ApiKeys.secondaryKey);
+                matchId, ApiKeys.primaryKey, ApiKeys.secondaryKey);
         
         super.onResume();
     }

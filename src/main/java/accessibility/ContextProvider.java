@@ -1,0 +1,5 @@
+package accessibility;
+
+/** Performs an accessibility action; held by AccessibilityActionWrapper. */
+public interface ContextProvider {
+}

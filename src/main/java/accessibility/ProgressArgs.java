@@ -1,0 +1,5 @@
+package accessibility;
+
+/** Argument type of the set-progress action. */
+public class ProgressArgs {
+}

@@ -1,0 +1,5 @@
+package accessibility;
+
+/** Argument type of the scroll-to-position action. */
+public class ScrollPositionArgs {
+}

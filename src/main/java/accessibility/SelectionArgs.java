@@ -1,0 +1,5 @@
+package accessibility;
+
+/** Argument type of the set-selection action. */
+public class SelectionArgs {
+}

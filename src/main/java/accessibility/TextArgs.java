@@ -1,0 +1,5 @@
+package accessibility;
+
+/** Argument type of the set-text action. */
+public class TextArgs {
+}

@@ -1,0 +1,5 @@
+package accessibility;
+
+/** Argument type of the move-window action. */
+public class WindowMoveArgs {
+}

@@ -1,0 +1,20 @@
+package com.belrivo.booyahbattle.activity;
+
+import android.os.Bundle;
+
+import com.belrivo.booyahbattle.R;
+
+import host.ActivityHost;
+
+/**
+ * Shown in a new task when the account is banned; MainActivity comes here at every start while the
+ * ban flag is stored.
+ */
+public class BannedActivity extends ActivityHost {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_banned);
+    }
+}
