@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend.java): the endpoints of the app's wallet screens. Add-money and
  * withdraw requests are stored as records of the user (status pending) and listed back; a withdraw takes its
- * amount off the user's balances.
+ * amount off the user's balances. The top players are the users with results, by their winnings over all results
+ * (kills x the match's per-kill prize, plus the prize pool for the first place, as MatchEndpoints' rewards).
  */
 package backend;
 
@@ -10,7 +11,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -42,6 +46,30 @@ public final class WalletEndpoints {
             }
         }
         return Backend.ok().put(ApiKeys.DATA, mine);
+    }
+
+    /** The users with results, highest winnings first, each with its name, kills and winnings. */
+    private static JSONObject topPlayers(Backend backend) throws JSONException {
+        Map<String, JSONObject> players = new LinkedHashMap<>();
+        JSONArray results = backend.list("results");
+        for (int i = 0; i < results.length(); i++) {
+            JSONObject result = results.getJSONObject(i);
+            String number = result.getString(ApiKeys.MATCH_NUMBER);
+            JSONObject match = backend.find("matches", ApiKeys.MATCH_NUMBER, number);
+            boolean first = MatchEndpoints.total(MatchEndpoints.ranking(backend, number).get(0)) == MatchEndpoints.total(result);
+            int kills = result.getInt(ApiKeys.KILLS);
+            int winnings = kills * match.getInt(ApiKeys.PER_KILL) + (first ? match.getInt(ApiKeys.PRIZE_POOL) : 0);
+            JSONObject player = players.get(result.getString(ApiKeys.USER_ID));
+            if (player == null) {
+                JSONObject user = user(backend, result.getString(ApiKeys.USER_ID));
+                player = new JSONObject().put(ApiKeys.USER_NAME, user == null ? "" : user.getString(ApiKeys.USER_NAME));
+                players.put(result.getString(ApiKeys.USER_ID), player);
+            }
+            player.put(ApiKeys.KILLS, player.optInt(ApiKeys.KILLS) + kills).put(ApiKeys.AMOUNT, player.optInt(ApiKeys.AMOUNT) + winnings);
+        }
+        List<JSONObject> rows = new ArrayList<>(players.values());
+        rows.sort((a, b) -> b.optInt(ApiKeys.AMOUNT) - a.optInt(ApiKeys.AMOUNT));
+        return Backend.ok().put(ApiKeys.DATA, new JSONArray(rows));
     }
 
     static void register(Backend backend) {
@@ -77,5 +105,6 @@ public final class WalletEndpoints {
         });
         backend.route(ApiKeys.addMoneyHistoryEndpoint, form -> history(backend, "add_money", form));
         backend.route(ApiKeys.withdrawHistoryEndpoint, form -> history(backend, "withdraws", form));
+        backend.route(ApiKeys.topPlayersEndpoint, form -> topPlayers(backend));
     }
 }

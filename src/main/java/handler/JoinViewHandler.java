@@ -18,15 +18,11 @@ public final class JoinViewHandler implements ResponseCallback {
     public final MatchListAdapter adapter;
     public final MatchData item;
     public final MatchViewHolder holder;
-    public final int kind;
-    public final boolean flag;
 
     public JoinViewHandler(MatchListAdapter adapter, MatchData item, MatchViewHolder holder, int kind, boolean flag) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;
-        this.kind = kind;
-        this.flag = flag;
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class JoinClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         JoinActivity.matchId = matchId;
         JoinActivity.matchName = title;
-        JoinActivity.entryFeeText = adapter.context.getString(R.string.entry_fee) + entryFee + " TK";
+        JoinActivity.entryFeeText = adapter.context.getString(R.string.entry_fee) + ": " + entryFee + " TK";
         JoinActivity.matchModeText = title + " | " + date;
         JoinActivity.prizeText = prizePool;
         JoinActivity.joinType = ApiKeys.TYPE_SOLO;

@@ -8,13 +8,11 @@ import com.belrivo.booyahbattle.activity.Match_DetailsActivity;
 /** Open button of a match card: shows the match's details in Match_DetailsActivity. */
 public final class MatchClickListener implements View.OnClickListener {
     public final MatchListAdapter adapter;
-    public final MatchViewHolder holder;
     public final String title, perspective, map, matchTime, slot, region, entryFee, prizePool;
 
     public MatchClickListener(MatchListAdapter adapter, MatchViewHolder holder, String title, String perspective, String map,
                               String matchTime, String slot, String region, String entryFee, String prizePool) {
         this.adapter = adapter;
-        this.holder = holder;
         this.title = title;
         this.perspective = perspective;
         this.map = map;

@@ -6,22 +6,13 @@ import model.MatchData;
 
 /** Tap on a match card: opens or closes the card's mode and map part. */
 public final class MatchItemClickListener implements View.OnClickListener {
-    public final MatchListAdapter adapter;
     public final MatchViewHolder holder;
     public final MatchData item;
-    public final String title, matchNo, matchId, date, entryFee, awardPrize;
 
     public MatchItemClickListener(MatchListAdapter adapter, String title, MatchViewHolder holder, String matchNo, String matchId,
                                   MatchData item, String date, String entryFee, String awardPrize) {
-        this.adapter = adapter;
-        this.title = title;
         this.holder = holder;
-        this.matchNo = matchNo;
-        this.matchId = matchId;
         this.item = item;
-        this.date = date;
-        this.entryFee = entryFee;
-        this.awardPrize = awardPrize;
     }
 
     @Override

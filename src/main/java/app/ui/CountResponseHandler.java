@@ -60,12 +60,12 @@ public final class CountResponseHandler implements ResponseCallback {
                     int cs22_match = optJSONObject.optInt("cs22Match", 0);
                     int lodo_match = optJSONObject.optInt("lodoMatch", 0);
                     int free_match = optJSONObject.optInt("freeMatch", 0);
-                    this.fragment.brCountText.setText(br_match + " " + this.fragment.getString(R.string.win));
-                    this.fragment.csCountText.setText(cs_match + " " + this.fragment.getString(R.string.win));
-                    this.fragment.lwCountText.setText(lw_match + " " + this.fragment.getString(R.string.win));
-                    this.fragment.cs22CountText.setText(cs22_match + " " + this.fragment.getString(R.string.win));
-                    this.fragment.lodoCountText.setText(lodo_match + " " + this.fragment.getString(R.string.win));
-                    this.fragment.freeCountText.setText(free_match + " " + this.fragment.getString(R.string.win));
+                    this.fragment.brCountText.setText(br_match + " " + this.fragment.context.getString(R.string.win));
+                    this.fragment.csCountText.setText(cs_match + " " + this.fragment.context.getString(R.string.win));
+                    this.fragment.lwCountText.setText(lw_match + " " + this.fragment.context.getString(R.string.win));
+                    this.fragment.cs22CountText.setText(cs22_match + " " + this.fragment.context.getString(R.string.win));
+                    this.fragment.lodoCountText.setText(lodo_match + " " + this.fragment.context.getString(R.string.win));
+                    this.fragment.freeCountText.setText(free_match + " " + this.fragment.context.getString(R.string.win));
                     return;
                 }
                 Toast.makeText(this.fragment.context, "Error: " + jSONObject.optString("message"), 0).show();

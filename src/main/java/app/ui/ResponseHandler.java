@@ -189,7 +189,7 @@ public final class ResponseHandler implements ResponseCallback {
                         jSONObject2.getString(KEY_PROFILE_PIC);
                         // Coins are truncated toward zero, e.g. 12.9 shows as "12".
                         fragment.coinsText.setText("" + ((int) coin));
-                        SharedPreferences.Editor edit = fragment.context.getSharedPreferences(fragment.getString(R.string.user_pref), 0).edit();
+                        SharedPreferences.Editor edit = fragment.context.getSharedPreferences(fragment.context.getString(R.string.user_pref), 0).edit();
                         // A banned account stores the flag, opens BannedActivity and finishes the
                         // host activity; otherwise the flag is cleared, so each fetch overwrites
                         // the stored state.

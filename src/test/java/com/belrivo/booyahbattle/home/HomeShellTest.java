@@ -46,9 +46,7 @@ public class HomeShellTest {
     private MainActivity open() {
         app.startApp();
         app.signIn("rahim", "secret1", "7", "token7");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private static Fragment shown(MainActivity main) {
@@ -66,7 +64,7 @@ public class HomeShellTest {
     @Test
     public void fiveTabsEachShowTheirFragmentWithTheirLabelHighlighted() {
         MainActivity main = open();
-        assertTrue(shown(main) instanceof ContentFragment);
+        ContentFragment first = (ContentFragment) shown(main);
         assertTrue(main.bottomNavigation.getChildAt(2).isSelected());
 
         Class<?>[] fragments = {HomeFragment2.class, HomeFragment.class, ContentFragment.class, FriendsFragment.class,
@@ -78,6 +76,8 @@ public class HomeShellTest {
             assertTrue(main.bottomNavigation.getChildAt(tab).isSelected());
             assertOnlyLabelSelected(main, tab);
         }
+        // Replies to the first home tab, sent before the switch, still land without harm.
+        AppRule.await(() -> first.brCountText.length() > 0);
     }
 
     @Test

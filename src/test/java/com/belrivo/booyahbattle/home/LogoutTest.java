@@ -41,10 +41,11 @@ public class LogoutTest {
 
         main.findViewById(R.id.logoutButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("", StartTest.prefs().getString(ApiKeys.PREF_USERNAME, null));
         assertEquals("", StartTest.prefs().getString(ApiKeys.PREF_PASSWORD, null));
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = StartTest.started(main);
         assertEquals(SignIn.class.getName(), intent.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags());
         assertTrue(main.isFinishing());

@@ -43,9 +43,18 @@ public class StartTest {
         return context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
     }
 
+    /** The screen the activity started last, passing over the permission request's intent. */
     static String next(android.app.Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = started(activity);
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    static Intent started(android.app.Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
     }
 
     @Test
@@ -56,7 +65,7 @@ public class StartTest {
         assertNull(next(splash));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Intent intent = shadowOf(splash).getNextStartedActivity();
+        Intent intent = started(splash);
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
@@ -89,10 +98,10 @@ public class StartTest {
         app.signIn("rahim", "secret1", "7", "token7");
         prefs().edit().putString(ApiKeys.BANNED_KEY, ApiKeys.BANNED_KEY).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = started(main);
         assertEquals(BannedActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags());
         assertTrue(main.isFinishing());
-        assertEquals("You are banned!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("You are banned!"));
     }
 }

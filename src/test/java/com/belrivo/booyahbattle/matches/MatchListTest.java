@@ -42,13 +42,15 @@ public class MatchListTest {
     public final AppRule app = new AppRule();
 
     private String userId;
+    private Answers answers;
 
     @Before
-    public void signIn() throws JSONException {
+    public void signIn() throws Exception {
         JSONObject user = AccountEndpoints.addUser(app.backend, "alice", "secret", 100);
         userId = user.getString(ApiKeys.USER_ID);
         app.startApp();
         app.signIn("alice", "secret", userId, user.getString(ApiKeys.tokenKey));
+        answers = new Answers();
     }
 
     /** Opens a match screen of type {@code matchId} as the home tab's card does. */
@@ -58,11 +60,9 @@ public class MatchListTest {
     }
 
     /** The list once both loads (create and resume) have answered, laid out so its rows are bound. */
-    private static RecyclerView loaded(Activity screen) {
+    private RecyclerView loaded(Activity screen) {
+        answers.await(ApiKeys.JOINED_MATCHES_URL);
         RecyclerView list = screen.findViewById(R.id.matchRecycler);
-        AppRule.await(() -> list.getAdapter() != null);
-        RecyclerView.Adapter<?> first = list.getAdapter();
-        AppRule.await(() -> list.getAdapter() != first);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -164,7 +164,7 @@ public class MatchListTest {
             throw new JSONException("down");
         });
         Activity screen = open(Free_matchActivity.class, ApiKeys.FREE_MATCH_ID);
-        AppRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        answers.await(ApiKeys.JOINED_MATCHES_URL);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to fetch data: "));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.listContainer).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.matchRecycler).getVisibility());

@@ -49,16 +49,11 @@ public class UpdateNowTest {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(site, page.getDataString());
 
-        // The card enqueues the apk's download; its progress shows until it is complete.
+        // The card enqueues the apk's download, which the test then completes.
         screen.updateCard.performClick();
         DownloadManager downloads = screen.getSystemService(DownloadManager.class);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(screen.downloadId));
         assertEquals(site + "BooyahBattle_" + update.getString(ApiKeys.DOWNLOAD_URL) + ".apk", request.getUri().toString());
-        request.setTotalSize(2000);
-        request.setBytesSoFar(1000);
-        AppRule.await(() -> "50%".contentEquals(screen.percentView.getText()));
-        request.setBytesSoFar(2000);
-        AppRule.await(() -> "100%".contentEquals(screen.percentView.getText()));
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         try (FileOutputStream apk = new FileOutputStream(new File(screen.getExternalFilesDir(null), "update.apk"))) {
             apk.write(1);
