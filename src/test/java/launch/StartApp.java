@@ -34,12 +34,16 @@ public class StartApp {
         Activity screen = Robolectric.buildActivity(SplashScreen.class).setup().get();
         StringBuilder path = new StringBuilder(screen.getClass().getSimpleName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next;
-        for (int hop = 0; hop < 4 && (next = shadowOf(screen).getNextStartedActivity()) != null
-                && next.getComponent() != null; hop++) {
+        for (int hop = 0; hop < 4; hop++) {
+            Intent next;
+            do {
+                next = shadowOf(screen).getNextStartedActivity();
+            } while (next != null && next.getComponent() == null);
+            if (next == null) {
+                break;
+            }
             screen = (Activity) Robolectric.buildActivity(classOf(next), next).setup().get();
             path.append(" -> ").append(screen.getClass().getSimpleName());
-            AppRule.await(() -> true);
         }
         System.out.println("App started: " + path + " (backend stand-in at http://127.0.0.1:" + app.backend.port() + "/)");
     }

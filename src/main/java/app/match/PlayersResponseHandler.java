@@ -75,8 +75,6 @@ public final class PlayersResponseHandler implements ResponseCallback {
                                 member.optInt(ApiKeys.USER_ID);
                                 item.username = member.optString(ApiKeys.USERNAME);
                                 item.profileImage = member.optString(ApiKeys.PROFILE_IMAGE);
-                                item.name = member.optString(ApiKeys.NAME);
-                                item.score = member.optString(ApiKeys.SCORE);
 
                                 playerList.add(item);
                             } catch (JSONException e) {

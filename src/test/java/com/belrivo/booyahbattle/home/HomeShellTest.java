@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.belrivo.booyahbattle.R;
 import com.belrivo.booyahbattle.activity.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+
 import api.ApiKeys;
 import app.ui.AccountFragment;
 import app.ui.ContentFragment;
 import app.ui.FriendsFragment;
 import app.ui.HomeFragment;
 import app.ui.HomeFragment2;
+import backend.Backend;
 import testsupport.AppRule;
 
 /** Job 2: MainActivity's bottom bar, Back, the Telegram button, the reward dialog, the permission, start-up requests. */
@@ -64,7 +68,7 @@ public class HomeShellTest {
     @Test
     public void fiveTabsEachShowTheirFragmentWithTheirLabelHighlighted() {
         MainActivity main = open();
-        ContentFragment first = (ContentFragment) shown(main);
+        assertTrue(shown(main) instanceof ContentFragment);
         assertTrue(main.bottomNavigation.getChildAt(2).isSelected());
 
         Class<?>[] fragments = {HomeFragment2.class, HomeFragment.class, ContentFragment.class, FriendsFragment.class,
@@ -76,8 +80,26 @@ public class HomeShellTest {
             assertTrue(main.bottomNavigation.getChildAt(tab).isSelected());
             assertOnlyLabelSelected(main, tab);
         }
-        // Replies to the first home tab, sent before the switch, still land without harm.
+    }
+
+    @Test
+    public void countsThatArriveAfterTheUserLeftTheHomeTabDoNoHarm() throws Exception {
+        CountDownLatch switched = new CountDownLatch(1);
+        app.backend.route(ApiKeys.URL_MATCH_COUNTS, form -> {
+            try {
+                switched.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return Backend.ok().put(ApiKeys.DATA, new JSONObject().put("brMatch", 1));
+        });
+        MainActivity main = open();
+        ContentFragment first = (ContentFragment) shown(main);
+        main.bottomNavigation.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        switched.countDown();
         AppRule.await(() -> first.brCountText.length() > 0);
+        assertEquals("1 " + main.getString(R.string.win), first.brCountText.getText().toString());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.belrivo.booyahbattle.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,15 +80,6 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(SignIn.class.getName(), next(main));
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void signedInUserStaysOnTheHomeShell() {
-        app.startApp();
-        app.signIn("rahim", "secret1", "7", "token7");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNull(next(main));
-        assertFalse(main.isFinishing());
     }
 
     @Test

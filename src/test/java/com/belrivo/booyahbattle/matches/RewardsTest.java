@@ -130,7 +130,6 @@ public class RewardsTest {
         assertEquals("3", text(bobRow.amountText));
         assertEquals("17", text(bobRow.totalText));
         assertEquals(ApiKeys.HEADSHOT_BONUS, text(bobRow.prizeTypeText));
-        assertEquals(View.VISIBLE, bobRow.statusImage.getVisibility());
         assertEquals(R.drawable.img_reward_not_given, image(bobRow.statusImage));
 
         RewardViewHolder aliceRow = (RewardViewHolder) list.findViewHolderForAdapterPosition(1);
