@@ -1,5 +1,6 @@
 package app.slider;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import core.Dispatchable;
 public final class SliderAdapter extends ItemAdapterBase {
 
     private static RequestQueue imageQueue;
+    private static Context imageContext;
 
     public ArrayList<SliderEntry> items = new ArrayList<>();
     public Dispatchable itemClickListener;
@@ -50,8 +52,10 @@ public final class SliderAdapter extends ItemAdapterBase {
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         ImageView image = (ImageView) holder.itemView;
         image.setImageDrawable(null);
-        if (imageQueue == null) {
-            imageQueue = Volley.newRequestQueue(image.getContext().getApplicationContext());
+        Context application = image.getContext().getApplicationContext();
+        if (imageQueue == null || imageContext != application) {
+            imageQueue = Volley.newRequestQueue(application);
+            imageContext = application;
         }
         imageQueue.add(new ImageRequest(items.get(position).imageUrl, image::setImageBitmap, 0, 0,
                 ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, null));
