@@ -1,6 +1,7 @@
 package app.match;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -342,6 +343,16 @@ public final class MatchListAdapter extends ItemAdapterBase {
                 }
                 String regDate =  datetime.DateTimeUtil.formatDateTime(match.date, match.time);
                 rankViewHolder.dateText.setText(regDate);
+                // A row opens the rankings of its match, headed by what the row shows of it.
+                rankViewHolder.itemView.setOnClickListener(v -> {
+                    GiveRewardByAdmin.rewardId = match.matchId;
+                    GiveRewardByAdmin.rewardLine1 = rankViewHolder.leagueText.getText().toString();
+                    GiveRewardByAdmin.rewardLine2 = regDate;
+                    GiveRewardByAdmin.rewardLine3 = myRank;
+                    GiveRewardByAdmin.rewardLine4 = prize;
+                    GiveRewardByAdmin.rewardLine5 = killCount;
+                    context.startActivity(new Intent(context, GiveRewardByAdmin.class));
+                });
                 break;
             }
             default: {

@@ -12,23 +12,29 @@ import com.belrivo.booyahbattle.activity.DeveloperActivity;
 import com.belrivo.booyahbattle.activity.LiveChaatActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import api.ApiKeys;
+import testsupport.AppRule;
 
 /** Job 24: LiveChaatActivity's back arrow, and DeveloperActivity's three contact dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperContactTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private DeveloperActivity developer;
 
     @Before
     public void open() {
-        developer = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
+        app.startApp();
+        app.signIn("rahim", "secret1", "7", "token7");
+        developer = AppRule.openFromAccountTab(R.id.developerButton, DeveloperActivity.class);
     }
 
     /** Opens the contact's dialog and presses {@code button}; the dialog hands the click on through the looper. */
@@ -64,7 +70,7 @@ public class DeveloperContactTest {
 
     @Test
     public void backArrowsCloseLiveChatAndDeveloper() {
-        LiveChaatActivity chat = Robolectric.buildActivity(LiveChaatActivity.class).setup().get();
+        LiveChaatActivity chat = AppRule.openFromAccountTab(R.id.liveChatButton, LiveChaatActivity.class);
         chat.findViewById(R.id.menuButton).performClick();
         assertTrue(chat.isFinishing());
         developer.findViewById(R.id.back_icon).performClick();

@@ -10,7 +10,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +32,7 @@ public class ProfileTest {
         app.startApp();
         rahim = AccountEndpoints.addUser(app.backend, "rahim", "old pass", 0);
         app.signIn("rahim", "old pass", rahim.getString(ApiKeys.USER_ID), rahim.getString(ApiKeys.tokenKey));
-        profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        profile = AppRule.openFromAccountTab(R.id.profileButton, MyProfileActivity.class);
         AppRule.await(() -> profile.phoneView.length() > 0);
     }
 

@@ -13,7 +13,6 @@ import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import android.content.ClipData;
@@ -35,7 +34,7 @@ public class ReferTest {
         for (String name : new String[]{"rahim", "karim"}) {
             JSONObject user = AccountEndpoints.addUser(app.backend, name, "secret1", 0);
             app.signIn(name, "secret1", user.getString(ApiKeys.USER_ID), user.getString(ApiKeys.tokenKey));
-            ReferActivity refer = Robolectric.buildActivity(ReferActivity.class).setup().get();
+            ReferActivity refer = AppRule.openFromAccountTab(R.id.referButton, ReferActivity.class);
             AppRule.await(() -> refer.referralCodeView.length() > 0);
             assertEquals(name, refer.referralCodeView.getText().toString());
 

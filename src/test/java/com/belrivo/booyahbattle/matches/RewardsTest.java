@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -115,12 +116,22 @@ public class RewardsTest {
         MatchEndpoints.addResult(app.backend, 2, bob, 2, 3, ApiKeys.HEADSHOT_BONUS, ApiKeys.NOT_GIVEN, 5).put(ApiKeys.HEAD_SHOTS, 2);
         MatchEndpoints.addResult(app.backend, 2, carol, 4, 1, ApiKeys.BADGE_BONUS, "", 2).put(ApiKeys.BADGE, "Gold");
         MatchEndpoints.addResult(app.backend, 1, carol, 1, 9, "", "", 9);
-        GiveRewardByAdmin.rewardId = "2";
-        GiveRewardByAdmin.rewardLine1 = "1st: 100 TK";
+        // Alice's one reward row, of match 2, opens that match's rankings headed by what the row shows.
+        FragmentActivity host = rewardsTab();
+        RankViewHolder row = (RankViewHolder) loaded(host, R.id.recycler, ApiKeys.USER_REWARDS_URL)
+                .findViewHolderForAdapterPosition(0);
+        row.itemView.performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(GiveRewardByAdmin.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2", GiveRewardByAdmin.rewardId);
 
-        Activity screen = Robolectric.buildActivity(GiveRewardByAdmin.class).setup().get();
+        Activity screen = Robolectric.buildActivity(GiveRewardByAdmin.class, opened).setup().get();
         assertEquals("Overall Rank Prize", text(screen.findViewById(R.id.titleText)));
-        assertEquals("1st: 100 TK", text(screen.findViewById(R.id.rewardLabel1)));
+        TextView[] shown = {row.leagueText, row.dateText, row.rankText, row.prizeText, row.killText};
+        int[] labels = {R.id.rewardLabel1, R.id.rewardLabel2, R.id.rewardLabel3, R.id.rewardLabel4, R.id.rewardLabel5};
+        for (int i = 0; i < labels.length; i++) {
+            assertEquals(text(shown[i]), text(screen.findViewById(labels[i])));
+        }
         RecyclerView list = loaded(screen, R.id.rewardList, ApiKeys.RANKINGS_URL);
         assertEquals(3, list.getAdapter().getItemCount());
 

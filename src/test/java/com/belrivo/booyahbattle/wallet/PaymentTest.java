@@ -16,23 +16,31 @@ import com.belrivo.booyahbattle.activity.PaymentCancel;
 import com.belrivo.booyahbattle.activity.PaymentSuccess;
 import com.belrivo.booyahbattle.webview.PaymentWebView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import api.ApiKeys;
+import testsupport.AppRule;
 
 /**
- * Job 19: AutoAddMoney opens the gateway's page in PaymentWebView; the gateway's redirect (played here by the test,
- * nothing is paid) to its success or cancel address opens PaymentSuccess or PaymentCancel, whose button goes home.
+ * Job 19: AutoAddMoney, opened by the Account tab's Pay online, opens the gateway's page in PaymentWebView; the
+ * gateway's redirect (played here by the test, nothing is paid) to its success or cancel address opens PaymentSuccess
+ * or PaymentCancel, whose button goes home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     /** Pays {@code amount} on AutoAddMoney, then the gateway redirects to {@code address}; returns the started Intent. */
     private Intent payAndRedirect(String amount, String address) {
-        AutoAddMoney auto = Robolectric.buildActivity(AutoAddMoney.class).setup().get();
+        app.startApp();
+        app.signIn("rahim", "secret1", "7", "token7");
+        AutoAddMoney auto = AppRule.openFromAccountTab(R.id.payOnlineButton, AutoAddMoney.class);
         ((EditText) auto.findViewById(R.id.auto_add_amount)).setText(amount);
         auto.findViewById(R.id.auto_add_pay).performClick();
         assertTrue(auto.isFinishing());

@@ -6,13 +6,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrivo.booyahbattle.R;
 import com.belrivo.booyahbattle.activity.TopPlayerActivity;
 
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import api.ApiKeys;
@@ -29,7 +29,7 @@ public class TopPlayersTest {
 
     private TopPlayerActivity open(JSONObject user) throws Exception {
         app.signIn(user.getString(ApiKeys.USER_NAME), "secret1", user.getString(ApiKeys.USER_ID), user.getString(ApiKeys.tokenKey));
-        TopPlayerActivity screen = Robolectric.buildActivity(TopPlayerActivity.class).setup().get();
+        TopPlayerActivity screen = AppRule.openFromAccountTab(R.id.topPlayersButton, TopPlayerActivity.class);
         AppRule.await(() -> TopPlayerActivity.loadingAnimation.getVisibility() == View.GONE);
         return screen;
     }

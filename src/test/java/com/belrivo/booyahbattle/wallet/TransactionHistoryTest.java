@@ -14,7 +14,6 @@ import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import api.ApiKeys;
@@ -62,7 +61,7 @@ public class TransactionHistoryTest {
                 .put(record(mine, "150", "Nagad", ApiKeys.numberParam, "01711111111"));
         app.signIn("karim", "secret1", mine, user.getString(ApiKeys.tokenKey));
 
-        TransactionhistoryActivity screen = Robolectric.buildActivity(TransactionhistoryActivity.class).setup().get();
+        TransactionhistoryActivity screen = AppRule.openFromAccountTab(R.id.transactionsButton, TransactionhistoryActivity.class);
         AppRule.await(() -> TransactionhistoryActivity.loadingAnimation.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, TransactionhistoryActivity.recyclerView.getVisibility());
         assertEquals("BDT 500 - bKash|TX1  2030-01-05 10:00:00|pending\nBDT 200 - Rocket|TX3  2030-01-05 10:00:00|pending\n",

@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import androidx.cardview.widget.CardView;
 
+import com.belrivo.booyahbattle.R;
 import com.belrivo.booyahbattle.activity.AddMoneyActivity;
 import com.belrivo.booyahbattle.activity.WalletActivity;
 
@@ -16,7 +17,6 @@ import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import api.ApiKeys;
@@ -35,7 +35,7 @@ public class WalletTest {
         app.startApp();
         JSONObject user = AccountEndpoints.addUser(app.backend, "karim", "secret1", 250.75);
         app.signIn("karim", "secret1", user.getString(ApiKeys.USER_ID), user.getString(ApiKeys.tokenKey));
-        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        WalletActivity wallet = AppRule.openFromAccountTab(R.id.walletButton, WalletActivity.class);
         AppRule.await(() -> wallet.unusedStringOne != null && wallet.unusedStringTwo != null
                 && wallet.unusedStringThree != null && wallet.balanceView.getText().length() > 0);
 

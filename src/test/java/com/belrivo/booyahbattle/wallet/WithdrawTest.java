@@ -5,13 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
+import com.belrivo.booyahbattle.R;
 import com.belrivo.booyahbattle.activity.WithdrawActivity;
 
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +34,7 @@ public class WithdrawTest {
         JSONObject user = AccountEndpoints.addUser(app.backend, "karim", "secret1", 500);
         userId = user.getString(ApiKeys.USER_ID);
         app.signIn("karim", "secret1", userId, user.getString(ApiKeys.tokenKey));
-        WithdrawActivity screen = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        WithdrawActivity screen = AppRule.openFromAccountTab(R.id.withdrawButton, WithdrawActivity.class);
         AppRule.await(() -> screen.balanceView.getText().toString().equals("BDT: 500"));
         assertEquals(View.GONE, screen.hiddenLayout.getVisibility());
         screen.optionLayoutTwo.performClick();

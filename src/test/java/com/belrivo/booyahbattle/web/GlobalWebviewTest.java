@@ -11,36 +11,47 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.belrivo.booyahbattle.R;
 import com.belrivo.booyahbattle.activity.GlobalWebview;
+import com.belrivo.booyahbattle.activity.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
+import api.ApiKeys;
 import app.listeners.ProgressWebChromeClient;
 import app.listeners.ShellWebViewClient;
+import testsupport.AppRule;
 
-/** Job 23: GlobalWebview, opened the way its callers would, by setting pageTitle and pageUrl. */
+/** Job 23: GlobalWebview, opened by the Account tab's Offers with the other link of the start-up links request. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalWebviewTest {
 
     private static final String PAGE = "http://127.0.0.1/offer.html";
 
-    private static GlobalWebview open(String url) {
-        GlobalWebview.pageTitle = "Offer";
-        GlobalWebview.pageUrl = url;
-        return Robolectric.buildActivity(GlobalWebview.class).setup().get();
+    @Rule
+    public final AppRule app = new AppRule();
+
+    private GlobalWebview open(String url) throws Exception {
+        app.backend.find("links", ApiKeys.KEY_LINK_TYPE, ApiKeys.LINK_TYPE_OTHER).put(ApiKeys.KEY_LINK, url);
+        app.startApp();
+        app.signIn("rahim", "secret1", "7", "token7");
+        ApiKeys.otherLink = "unset";
+        MainActivity main = AppRule.accountTab();
+        AppRule.await(() -> ApiKeys.otherLink.equals(url));
+        return AppRule.tap(main, R.id.offersButton, GlobalWebview.class);
     }
 
     @Test
-    public void loadsThePageRefreshesAndGoesBackInHistory() {
+    public void loadsThePageRefreshesAndGoesBackInHistory() throws Exception {
         GlobalWebview screen = open(PAGE);
         ShadowWebView web = shadowOf(screen.webView);
-        assertEquals("Offer", screen.titleText.getText().toString());
+        assertEquals(screen.getString(R.string.account_offers), screen.titleText.getText().toString());
         assertEquals(PAGE, web.getLastLoadedUrl());
         assertTrue(web.getWebViewClient() instanceof ShellWebViewClient);
         assertTrue(web.getWebChromeClient() instanceof ProgressWebChromeClient);
@@ -67,7 +78,7 @@ public class GlobalWebviewTest {
     }
 
     @Test
-    public void showsTheEmptyAndNoInternetLayouts() {
+    public void showsTheEmptyAndNoInternetLayouts() throws Exception {
         for (String none : new String[] {"", "#", "No Offer"}) {
             GlobalWebview screen = open(none);
             assertEquals(none, View.VISIBLE, screen.noOfferLayout.getVisibility());
@@ -79,7 +90,7 @@ public class GlobalWebviewTest {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         GlobalWebview offline = open(PAGE);
-        assertEquals(View.VISIBLE, offline.findViewById(com.belrivo.booyahbattle.R.id.noInternetLayout).getVisibility());
-        assertEquals(View.GONE, offline.findViewById(com.belrivo.booyahbattle.R.id.contentLayout).getVisibility());
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.noInternetLayout).getVisibility());
+        assertEquals(View.GONE, offline.findViewById(R.id.contentLayout).getVisibility());
     }
 }

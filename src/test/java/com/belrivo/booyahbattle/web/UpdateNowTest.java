@@ -9,13 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.belrivo.booyahbattle.R;
 import com.belrivo.booyahbattle.activity.UpdateNowActivity;
 
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -35,7 +35,8 @@ public class UpdateNowTest {
     @Test
     public void downloadsTheUpdateAndInstallsIt() throws Exception {
         app.startApp();
-        UpdateNowActivity screen = Robolectric.buildActivity(UpdateNowActivity.class).setup().get();
+        app.signIn("rahim", "secret1", "7", "token7");
+        UpdateNowActivity screen = AppRule.openFromAccountTab(R.id.updateButton, UpdateNowActivity.class);
         AppRule.await(() -> screen.titleView.getText().length() > 0);
         JSONObject update = app.backend.state.getJSONObject("update");
         assertEquals(update.getString(ApiKeys.VERSION_NAME), screen.titleView.getText().toString());
