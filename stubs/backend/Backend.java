@@ -3,7 +3,8 @@
  * 127.0.0.1 that answers the endpoints api.ApiKeys names. It reads the form fields of each POST and writes JSON
  * under ApiKeys' own keys, computed from the state it keeps (users, matches, joins, money records, notifications,
  * results). Its first data comes from seed.json beside it. Each area's endpoints are registered by the
- * *Endpoints classes of this folder.
+ * *Endpoints classes of this folder. It also serves the slider images its data names (images/slider/<image_path>),
+ * plain placeholder images kept beside seed.json.
  *
  * Run alone: java -cp <app classes and android-all> backend.Backend [port]   (see README.md)
  */
@@ -24,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,6 +33,9 @@ import java.util.Map;
 import api.ApiKeys;
 
 public final class Backend {
+
+    /** Where the app asks for slider images (ApiKeys.sliderImagesUrl, relative to the base address). */
+    private static final String SLIDER_IMAGES = "/images/slider/";
 
     /** One endpoint: answers the form fields of a request. */
     public interface Endpoint {
@@ -42,10 +47,13 @@ public final class Backend {
 
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final HttpServer server;
+    /** The folder of the seed file, which also holds the slider images. */
+    private final Path folder;
     private int nextId = 1000;
 
-    private Backend(JSONObject seed, int port) throws IOException {
+    private Backend(JSONObject seed, Path folder, int port) throws IOException {
         state = seed;
+        this.folder = folder;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         HomeEndpoints.register(this);
@@ -58,9 +66,9 @@ public final class Backend {
 
     /** Starts the stand-in on 127.0.0.1 at {@code port} (0: a free one) with the seed file's data. */
     public static Backend start(int port) throws IOException, JSONException {
-        String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("booyah.seed", "stubs/backend/seed.json"))),
-                StandardCharsets.UTF_8);
-        return new Backend(new JSONObject(seed), port);
+        Path seedFile = Paths.get(System.getProperty("booyah.seed", "stubs/backend/seed.json")).toAbsolutePath();
+        String seed = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8);
+        return new Backend(new JSONObject(seed), seedFile.getParent(), port);
     }
 
     public int port() {
@@ -113,9 +121,15 @@ public final class Backend {
     private void handle(HttpExchange exchange) throws IOException {
         byte[] body;
         int status = 200;
+        String type = "application/json; charset=utf-8";
         try {
-            Endpoint endpoint = routes.get(exchange.getRequestURI().getPath());
-            if (endpoint == null) {
+            String path = exchange.getRequestURI().getPath();
+            Endpoint endpoint = routes.get(path);
+            String image = path.startsWith(SLIDER_IMAGES) ? path.substring(SLIDER_IMAGES.length()) : null;
+            if (endpoint == null && image != null && find("slider", ApiKeys.KEY_IMAGE_PATH, image) != null) {
+                body = Files.readAllBytes(folder.resolve(image));
+                type = "image/png";
+            } else if (endpoint == null) {
                 status = 404;
                 body = refuse("No such endpoint").toString().getBytes(StandardCharsets.UTF_8);
             } else {
@@ -130,7 +144,7 @@ public final class Backend {
             status = 500;
             body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

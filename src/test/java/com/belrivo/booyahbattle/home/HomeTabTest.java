@@ -4,8 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrivo.booyahbattle.R;
 import com.belrivo.booyahbattle.activity.MainActivity;
@@ -59,11 +66,27 @@ public class HomeTabTest {
         assertEquals(2, home.sliderAdapter.getItemCount());
         assertEquals(ApiKeys.sliderImagesUrl + "cup.png", home.sliderAdapter.items.get(0).imageUrl);
         assertEquals("Weekly Cup", ContentFragment.sliderItems.get(0).title);
+        // Each page shows the image the stand-in serves for its entry.
+        RecyclerView slider = main.findViewById(R.id.slider);
+        String[] images = {"stubs/backend/cup.png", "stubs/backend/refer.png"};
+        for (int page = 0; page < images.length; page++) {
+            slider.scrollToPosition(page);
+            int shown = page;
+            AppRule.await(() -> page(slider, shown) != null);
+            assertEquals(BitmapFactory.decodeFile(images[page]).getPixel(0, 0), page(slider, page).getPixel(0, 0));
+        }
         assertEquals("150", home.coinsText.getText().toString());
         String matches = " " + main.getString(R.string.win);
         assertEquals(count(ApiKeys.BR_MATCH_ID) + matches, home.brCountText.getText().toString());
         assertEquals(count(ApiKeys.LODO_MATCH_ID) + matches, home.lodoCountText.getText().toString());
         assertEquals(count(ApiKeys.FREE_MATCH_ID) + matches, home.freeCountText.getText().toString());
+    }
+
+    /** The image page {@code position} of the slider shows, once bound and loaded. */
+    private static Bitmap page(RecyclerView slider, int position) {
+        RecyclerView.ViewHolder holder = slider.findViewHolderForAdapterPosition(position);
+        Drawable image = holder == null ? null : ((ImageView) holder.itemView).getDrawable();
+        return image == null ? null : ((BitmapDrawable) image).getBitmap();
     }
 
     private int count(String category) throws Exception {

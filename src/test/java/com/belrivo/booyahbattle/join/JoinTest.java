@@ -107,8 +107,10 @@ public class JoinTest {
 
         ConfirmandpayActivity confirm = Robolectric.buildActivity(ConfirmandpayActivity.class, next).setup().get();
         assertEquals(match.getString(ApiKeys.TITLE), ((android.widget.TextView) confirm.findViewById(R.id.titleText)).getText().toString());
-        assertTrue(((android.widget.TextView) confirm.findViewById(R.id.confirmDetails)).getText().toString()
-                .contains("Ana, Bo, Cy, Dee"));
+        String[] shown = ((android.widget.TextView) confirm.findViewById(R.id.confirmDetails)).getText().toString().split("\n");
+        assertEquals("Entry Fee: 10 TK", shown[1]);
+        assertEquals("Win prize: " + match.getString(ApiKeys.PRIZE_POOL), shown[2]);
+        assertEquals("Players: Ana, Bo, Cy, Dee", shown[7]);
         confirm.findViewById(R.id.telegramButton).performClick();
         assertEquals("https://t.me/" + ApiKeys.TELEGRAM_GROUP, shadowOf(confirm).getNextStartedActivity().getDataString());
         confirm.findViewById(R.id.homeButton).performClick();
