@@ -25,8 +25,8 @@ public final class DownloadProgressPoller implements Runnable {
         UpdateNowActivity activity = this.activity;
         activity.getClass();
         boolean downloading = true;
-        // Only a successful or failed status ends the loop. A null or empty cursor just waits
-        // another round.
+        // A successful or failed status ends the loop, and so does a download whose row is gone
+        // (cancelled or removed).
         while (downloading) {
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(downloadId);
@@ -52,13 +52,17 @@ public final class DownloadProgressPoller implements Runnable {
                 if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                     downloading = false;
                 }
+            } else {
+                downloading = false;
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
-                // An interrupt is only logged, and the loop carries on.
-                e.printStackTrace();
+                // An interrupt stops the polling.
+                return;
             }
         }
     }

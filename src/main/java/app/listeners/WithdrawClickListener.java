@@ -75,9 +75,16 @@ public final class WithdrawClickListener implements View.OnClickListener {
                         activity.accountInput.setError("Enter a amount here");
                         activity.accountInput.requestFocus();
                     } else {
-                        // This parse sits outside the try below. Non-numeric text, or a number
-                        // beyond int range, throws NumberFormatException out of onClick.
-                        int amount = Integer.parseInt(accountNumber);
+                        // Non-numeric text, or a number beyond int range, is refused like an
+                        // empty amount.
+                        int amount;
+                        try {
+                            amount = Integer.parseInt(accountNumber);
+                        } catch (NumberFormatException e) {
+                            activity.accountInput.setError("Enter a amount here");
+                            activity.accountInput.requestFocus();
+                            return;
+                        }
                         // 99 is refused with a toast, while 100 passes.
                         if (minWithdrawLimit > amount) {
                             Toast.makeText(activity.instance, "Min withdraw limit is: " + minWithdrawLimit, Toast.LENGTH_SHORT).show();

@@ -68,7 +68,8 @@ public final class GlobalMatchCallback implements ResponseCallback {
                         emptyLayout.setVisibility(0);
                         return;
                     }
-                    JSONArray matchArray = response.optJSONArray("matches");
+                    // A missing array throws, and the catch below shows the empty view.
+                    JSONArray matchArray = response.getJSONArray("matches");
                     for (int i = 0; i < matchArray.length(); i++) {
                         JSONObject matchJson = matchArray.getJSONObject(i);
                         MatchData m = new MatchData();

@@ -323,7 +323,7 @@ public final class MatchListAdapter extends ItemAdapterBase {
                 String myRank = "#"+ match.rank;
                 rankViewHolder.rankText.setText(myRank);
                 int kill = (int)match.kills;
-                String killCount = context.getString(R.string.dollar_sign)+" "+kill;
+                String killCount = String.valueOf(kill);
                 rankViewHolder.killText.setText(killCount);
                 String typeOfMatch = match.matchType;
                 // matchType must be non-null. A value matching none of the league keys sets no
@@ -369,7 +369,7 @@ public final class MatchListAdapter extends ItemAdapterBase {
                     case 1:
                         rewardViewHolder.amountText.setText(String.valueOf(playerData.zonalPoints));
                         String zonalMatchGive = playerData.zonalRewardStatus;
-                        rewardViewHolder.statusImage.setVisibility(View.GONE);
+                        rewardViewHolder.statusImage.setVisibility(View.VISIBLE);
                         // Null, empty, or NOT_GIVEN statuses get the not-given image. For round 1,
                         // only REWARD_GIVEN gets the given image; any other status leaves the
                         // image unchanged.
@@ -384,7 +384,7 @@ public final class MatchListAdapter extends ItemAdapterBase {
                     case 2:
                         rewardViewHolder.amountText.setText(String.valueOf(playerData.qualifierPoints));
                         String qualifierMatchGive = playerData.qualifierRewardStatus;
-                        rewardViewHolder.statusImage.setVisibility(View.GONE);
+                        rewardViewHolder.statusImage.setVisibility(View.VISIBLE);
                         if (qualifierMatchGive != null && !qualifierMatchGive.equals("") && !qualifierMatchGive.equals(api.ApiKeys.NOT_GIVEN)) {
                             // Rounds 2 to 4 compare the status against the literal "Paid", not
                             // REWARD_GIVEN as round 1 does.
@@ -398,7 +398,7 @@ public final class MatchListAdapter extends ItemAdapterBase {
                     case 3:
                         rewardViewHolder.amountText.setText(String.valueOf(playerData.semiFinalPoints));
                         String semiFinalMatchGive = playerData.semiFinalRewardStatus;
-                        rewardViewHolder.statusImage.setVisibility(View.GONE);
+                        rewardViewHolder.statusImage.setVisibility(View.VISIBLE);
                         if (semiFinalMatchGive != null && !semiFinalMatchGive.equals("") && !semiFinalMatchGive.equals(api.ApiKeys.NOT_GIVEN)) {
                             if (semiFinalMatchGive.equals("Paid")) {
                                 rewardViewHolder.statusImage.setImageResource(R.drawable.img_reward_given);
@@ -410,7 +410,7 @@ public final class MatchListAdapter extends ItemAdapterBase {
                     case 4:
                         rewardViewHolder.amountText.setText(String.valueOf(playerData.finalPoints));
                         String finalMatchGive = playerData.finalRewardStatus;
-                        rewardViewHolder.statusImage.setVisibility(View.GONE);
+                        rewardViewHolder.statusImage.setVisibility(View.VISIBLE);
                         if (finalMatchGive != null && !finalMatchGive.equals("") && !finalMatchGive.equals(api.ApiKeys.NOT_GIVEN)) {
                             if (finalMatchGive.equals("Paid")) {
                                 rewardViewHolder.statusImage.setImageResource(R.drawable.img_reward_given);

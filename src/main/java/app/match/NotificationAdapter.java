@@ -93,10 +93,11 @@ public final class NotificationAdapter extends ItemAdapterBase {
 
             long diffHours = diffMinutes / 60;
 
-            // Whole days, truncated. For example, 30 hours old gives 1.
-            long diffDays =
-                    (now - sdf.parse(inputTime).getTime())
-                            / (1000 * 60 * 60 * 24);
+            // Calendar days between the message's day and today. For example, 23:59 of the day
+            // before yesterday gives 2, however few hours ago it was.
+            long diffDays = Math.round(
+                    (todayFormat.parse(today).getTime() - todayFormat.parse(msgDate).getTime())
+                            / (1000.0 * 60 * 60 * 24));
 
             String finalTime;
 
@@ -117,7 +118,7 @@ public final class NotificationAdapter extends ItemAdapterBase {
                 }
 
             } else if (diffDays <= 1) {
-                // Reached for a message from an earlier day that is less than 48 hours old.
+                // Reached for a message from the day before today.
                 finalTime = "Yesterday, " + sdf2.format(msgTime);
             } else if (diffDays < 7) {
                 // 2 to 6 days gives "Nd ago". 7 days or more gives the full date.

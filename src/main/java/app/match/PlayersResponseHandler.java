@@ -219,9 +219,10 @@ public final class PlayersResponseHandler implements ResponseCallback {
 
     @Override
     public void onError(String errorMessage) {
-        // Variant 0 leaves the loading view as it is. Other variants hide it before the toast.
+        // Every variant hides the loading view before the toast.
         switch (this.variant) {
             case 0:
+                loadingView.setVisibility(View.GONE);
                 // For example, an errorMessage of "timeout" is shown as "Error: timeout".
                 String message = "Error: " + errorMessage;
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

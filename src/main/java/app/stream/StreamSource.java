@@ -83,9 +83,7 @@ public final class StreamSource implements Source {
                 WatchdogTimeout watchdogTimeout = (WatchdogTimeout) stream;
                 watchdogTimeout.enter();
                 try {
-                    // Always asks the wrapped source for 8192 bytes; byteCount is not passed
-                    // through.
-                    long result = ((Source) this.timeout).read2(buffer, 8 * 1024);
+                    long result = ((Source) this.timeout).read2(buffer, byteCount);
                     watchdogTimeout.exit(true);
                     return result;
                 } catch (IOException e) {
@@ -102,9 +100,9 @@ public final class StreamSource implements Source {
                     ((Timeout) this.timeout).throwIfReached();
 
                     Segment tail = buffer.writableSegment(1);
-                    // Fills only the free room in the tail segment: with tail.limit 3000, up to
-                    // 5192 bytes are read.
-                    int maxToCopy = (int) Math.min(8 * 1024, 8 * 1024 - tail.limit);
+                    // At most byteCount, and only the free room in the tail segment: with
+                    // tail.limit 3000, up to 5192 bytes are read.
+                    int maxToCopy = (int) Math.min(byteCount, 8 * 1024 - tail.limit);
                     int bytesRead = ((InputStream) stream).read(tail.data, tail.limit, maxToCopy);
                     if (bytesRead == -1) {
                         // At end of stream, an empty tail segment is unlinked so no empty segment

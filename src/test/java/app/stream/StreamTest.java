@@ -62,6 +62,16 @@ public class StreamTest {
         }
     }
 
+    @Test
+    public void readsTakeNoMoreThanTheByteCount() throws Exception {
+        ByteArrayInputStream in = new ByteArrayInputStream(new byte[100]);
+        Buffer buffer = new Buffer();
+        assertEquals(3, new StreamSource(watchdog(), new StreamSource(new Timeout(), in)).read2(buffer, 3));
+        assertEquals(2, new StreamSource(new Timeout(), in).read2(buffer, 2));
+        assertEquals(5, buffer.size);
+        assertEquals(95, in.available());
+    }
+
     @Test(timeout = 10000)
     public void watchdogTurnsBlockedReadIntoTimeout() throws Exception {
         final Thread reader = Thread.currentThread();

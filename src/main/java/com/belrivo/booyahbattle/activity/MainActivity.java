@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -191,7 +192,7 @@ public class MainActivity extends ActivityHost {
             // If the dialog has no window, this throws NullPointerException before the background
             // is set.
             Objects.requireNonNull(dialogWindow);
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
 
             // Populate the reward amount label.

@@ -36,15 +36,14 @@ public class B_R_PlayActivity extends ActivityHost {
      */
     public static String matchId = "";
     /**
-     * This and the static views below are static, so they refer to the latest instance; each
-     * onCreate replaces them.
+     * This and the views below belong to this instance, so each screen reloads its own list.
      */
-    public static B_R_PlayActivity activityInstance;
+    public B_R_PlayActivity activityInstance;
     public ImageView backButton, helpButton;
-    public static RecyclerView matchRecycler;
-    public static LottieAnimationView loadingAnimation;
+    public RecyclerView matchRecycler;
+    public LottieAnimationView loadingAnimation;
     public TextView titleText;
-    public static LinearLayout listContainer;
+    public LinearLayout listContainer;
     
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -36,16 +36,15 @@ public class Free_matchActivity extends ActivityHost {
      */
     public static String matchId = "";
     /**
-     * This and the static views below are static, so they refer to the latest instance; each
-     * onCreate replaces them.
+     * This and the views below belong to this instance, so each screen reloads its own list.
      */
-    public static Free_matchActivity activityInstance;
+    public Free_matchActivity activityInstance;
     public ImageView backButton, helpButton;
-    public static RecyclerView matchRecycler;
-    public static LottieAnimationView loadingAnimation;
+    public RecyclerView matchRecycler;
+    public LottieAnimationView loadingAnimation;
     public TextView titleText;
     
-    public static LinearLayout listContainer;
+    public LinearLayout listContainer;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

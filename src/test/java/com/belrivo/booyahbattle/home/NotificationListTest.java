@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -48,9 +49,16 @@ public class NotificationListTest {
         notifications.put(notification("Room open", "The room id is ready.", stored.format(new Date(now))));
         notifications.put(notification("Result", "You placed 2nd.", stored.format(new Date(now - 3 * DAY))));
         notifications.put(notification(null, null, stored.format(new Date(now - 10 * DAY))));
+        // The last second of the day before yesterday: under 48 hours old, yet two calendar days back.
+        Calendar twoDaysBack = Calendar.getInstance();
+        twoDaysBack.add(Calendar.DAY_OF_MONTH, -2);
+        twoDaysBack.set(Calendar.HOUR_OF_DAY, 23);
+        twoDaysBack.set(Calendar.MINUTE, 59);
+        twoDaysBack.set(Calendar.SECOND, 59);
+        notifications.put(notification("Late", "Night match.", stored.format(twoDaysBack.getTime())));
 
         OnAppNotification screen = Robolectric.buildActivity(OnAppNotification.class).setup().get();
-        AppRule.await(() -> screen.adapter.getItemCount() == 3);
+        AppRule.await(() -> screen.adapter.getItemCount() == 4);
         RecyclerView list = screen.recycler;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -60,6 +68,7 @@ public class NotificationListTest {
         assertRow(list, 1, "Result", "You placed 2nd.", "3d ago");
         assertRow(list, 2, "No Title", "No Message",
                 new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.getDefault()).format(new Date(now - 10 * DAY)));
+        assertRow(list, 3, "Late", "Night match.", "2d ago");
 
         screen.findViewById(R.id.back_button).performClick();
         assertTrue(screen.isFinishing());

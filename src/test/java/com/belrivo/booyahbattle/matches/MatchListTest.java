@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,18 +145,43 @@ public class MatchListTest {
         assertFalse(full.buttonHolder.isEnabled());
     }
 
-    @Test
-    public void emptyListShowsTheEmptyLayout() throws Exception {
+    private void removeMatches(String category) throws JSONException {
         JSONArray matches = app.backend.list("matches");
         for (int i = matches.length() - 1; i >= 0; i--) {
-            if (matches.getJSONObject(i).getString(ApiKeys.CATEGORY).equals(ApiKeys.LODO_MATCH_ID)) {
+            if (matches.getJSONObject(i).getString(ApiKeys.CATEGORY).equals(category)) {
                 matches.remove(i);
             }
         }
+    }
+
+    @Test
+    public void emptyListShowsTheEmptyLayout() throws Exception {
+        removeMatches(ApiKeys.LODO_MATCH_ID);
         Activity screen = open(LodoActivity.class, ApiKeys.LODO_MATCH_ID);
         assertEquals(0, loaded(screen).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.listContainer).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.loadingAnimation).getVisibility());
+
+        // A reply with a true status but no matches array shows the empty layout too.
+        app.backend.route(ApiKeys.JOINED_MATCHES_URL, form -> new JSONObject().put(ApiKeys.STATUS, true));
+        Activity noArray = open(Free_matchActivity.class, ApiKeys.FREE_MATCH_ID);
+        answers.await(ApiKeys.JOINED_MATCHES_URL);
+        assertEquals(View.VISIBLE, noArray.findViewById(R.id.listContainer).getVisibility());
+        assertEquals(View.GONE, noArray.findViewById(R.id.loadingAnimation).getVisibility());
+    }
+
+    @Test
+    public void aScreenBackInFrontReloadsItsOwnList() throws Exception {
+        B_R_PlayActivity.matchId = ApiKeys.BR_MATCH_ID;
+        ActivityController<B_R_PlayActivity> first = Robolectric.buildActivity(B_R_PlayActivity.class).setup();
+        assertEquals(2, loaded(first.get()).getAdapter().getItemCount());
+        first.pause().stop();
+        // A second one opened and closed meanwhile; the first one's reload is its own.
+        Robolectric.buildActivity(B_R_PlayActivity.class).setup().pause().stop().destroy();
+        answers.await(ApiKeys.JOINED_MATCHES_URL);
+        removeMatches(ApiKeys.BR_MATCH_ID);
+        first.restart().resume();
+        assertEquals(0, loaded(first.get()).getAdapter().getItemCount());
     }
 
     @Test

@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.belrivo.booyahbattle.R;
 import com.belrivo.booyahbattle.activity.GiveRewardByAdmin;
 
@@ -24,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import api.ApiKeys;
+import app.match.MatchListAdapter;
 import app.match.RankViewHolder;
 import app.match.RewardViewHolder;
 import app.ui.HomeFragment;
@@ -92,7 +96,7 @@ public class RewardsTest {
         assertEquals("1", text(second.positionText));
         assertEquals("Prize: 20 TK", text(second.prizeText));
         assertEquals("#2", text(second.rankText));
-        assertTrue(text(second.killText).endsWith(" 4"));
+        assertEquals("4", text(second.killText));
         assertEquals("Campaign League", text(second.leagueText));
         assertEquals("01 Jan 2030, 08:30 PM", text(second.dateText));
         RankViewHolder first = (RankViewHolder) list.findViewHolderForAdapterPosition(1);
@@ -142,10 +146,12 @@ public class RewardsTest {
         assertEquals("17", text(bobRow.totalText));
         assertEquals(ApiKeys.HEADSHOT_BONUS, text(bobRow.prizeTypeText));
         assertEquals(R.drawable.img_reward_not_given, image(bobRow.statusImage));
+        assertEquals(View.VISIBLE, bobRow.statusImage.getVisibility());
 
         RewardViewHolder aliceRow = (RewardViewHolder) list.findViewHolderForAdapterPosition(1);
         assertEquals("9", text(aliceRow.totalText));
         assertEquals(R.drawable.img_reward_given, image(aliceRow.statusImage));
+        assertEquals(View.VISIBLE, aliceRow.statusImage.getVisibility());
         assertEquals("Winner", text(GiveRewardByAdmin.statusText1));
         assertEquals("9", text(GiveRewardByAdmin.statusText2));
         assertEquals("2", text(GiveRewardByAdmin.statusText3));
@@ -156,5 +162,15 @@ public class RewardsTest {
 
         screen.findViewById(R.id.menuButton).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void failedPlayersLoadHidesTheSpinner() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LottieAnimationView spinner = new LottieAnimationView(host);
+        MatchListAdapter.loadMatches(host, new RecyclerView(host), spinner, new LinearLayout(host), ApiKeys.BR_MATCH_ID);
+        answers.await(ApiKeys.LOAD_MATCHES_URL);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: "));
+        assertEquals(View.GONE, spinner.getVisibility());
     }
 }

@@ -19,7 +19,7 @@ import api.ApiKeys;
 import backend.AccountEndpoints;
 import testsupport.AppRule;
 
-/** Job 20: WithdrawActivity's method choice, its refusals and a valid request recorded with the balance shown again. */
+/** Job 20: WithdrawActivity's method choice, its refusals (an amount beyond int range too) and a valid request recorded with the balance shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
@@ -57,6 +57,9 @@ public class WithdrawTest {
         submit(screen, "", "200");
         assertEquals("Enter You mobile here", screen.amountInput.getError().toString());
         submit(screen, "01711111111", "0");
+        assertEquals("Enter a amount here", screen.accountInput.getError().toString());
+        screen.accountInput.setError(null);
+        submit(screen, "01711111111", "99999999999");
         assertEquals("Enter a amount here", screen.accountInput.getError().toString());
         submit(screen, "01711111111", "99");
         assertEquals("Min withdraw limit is: 100", ShadowToast.getTextOfLatestToast());

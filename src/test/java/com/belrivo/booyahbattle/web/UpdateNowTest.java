@@ -1,6 +1,7 @@
 package com.belrivo.booyahbattle.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import api.ApiKeys;
+import app.listeners.DownloadProgressPoller;
 import testsupport.AppRule;
 
 /** Job 22: UpdateNowActivity shows the backend's update, downloads it and starts the installer. */
@@ -32,12 +34,17 @@ public class UpdateNowTest {
     @Rule
     public final AppRule app = new AppRule();
 
-    @Test
-    public void downloadsTheUpdateAndInstallsIt() throws Exception {
+    private UpdateNowActivity openUpdate() throws Exception {
         app.startApp();
         app.signIn("rahim", "secret1", "7", "token7");
         UpdateNowActivity screen = AppRule.openFromAccountTab(R.id.updateButton, UpdateNowActivity.class);
         AppRule.await(() -> screen.titleView.getText().length() > 0);
+        return screen;
+    }
+
+    @Test
+    public void downloadsTheUpdateAndInstallsIt() throws Exception {
+        UpdateNowActivity screen = openUpdate();
         JSONObject update = app.backend.state.getJSONObject("update");
         assertEquals(update.getString(ApiKeys.VERSION_NAME), screen.titleView.getText().toString());
         assertEquals(update.getString(ApiKeys.RELEASE_NOTES), screen.descriptionView.getText().toString());
@@ -78,5 +85,17 @@ public class UpdateNowTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.belrivo.booyahbattle.provider/external_files/update.apk", install.getDataString());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void aRemovedDownloadEndsItsPolling() throws Exception {
+        UpdateNowActivity screen = openUpdate();
+        screen.updateCard.performClick();
+        DownloadManager downloads = screen.getSystemService(DownloadManager.class);
+        downloads.remove(screen.downloadId);
+        Thread poller = new Thread(new DownloadProgressPoller(screen, screen.downloadId, downloads));
+        poller.start();
+        poller.join(5000);
+        assertFalse(poller.isAlive());
     }
 }
