@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.belrivo.booyahbattle.R;
 import com.belrivo.booyahbattle.activity.MainActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
 import api.ApiKeys;
@@ -164,8 +167,18 @@ public class HomeShellTest {
     public void startUpRequestsFillTheAppLinkAndTheOtherLink() throws Exception {
         ApiKeys.appLink = "";
         ApiKeys.otherLink = "";
+        // The links request carries the signed-in user's stored id.
+        Map<String, String> linksRequest = new ConcurrentHashMap<>();
+        app.backend.route(ApiKeys.URL_MATCHES, form -> {
+            if (ApiKeys.ACTION_FETCH_MATCHES.equals(form.get(ApiKeys.PARAM_ACTION))) {
+                linksRequest.putAll(form);
+            }
+            JSONArray links = app.backend.list("links");
+            return Backend.ok().put(ApiKeys.KEY_STATUS, true).put(ApiKeys.KEY_DATA, links).put(ApiKeys.LINKS, links);
+        });
         open();
         AppRule.await(() -> !ApiKeys.appLink.isEmpty() && !ApiKeys.otherLink.isEmpty());
+        assertEquals("7", linksRequest.get(ApiKeys.PARAM_USER_ID));
         assertEquals(app.backend.state.getJSONObject("app_data").getString(ApiKeys.KEY_APP_LINK), ApiKeys.appLink);
         assertEquals(app.backend.find("links", ApiKeys.KEY_LINK_TYPE, ApiKeys.LINK_TYPE_OTHER).getString(ApiKeys.KEY_LINK),
                 ApiKeys.otherLink);

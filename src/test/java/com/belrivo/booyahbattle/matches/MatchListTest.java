@@ -145,18 +145,14 @@ public class MatchListTest {
         assertFalse(full.buttonHolder.isEnabled());
     }
 
-    private void removeMatches(String category) throws JSONException {
+    @Test
+    public void emptyListShowsTheEmptyLayout() throws Exception {
         JSONArray matches = app.backend.list("matches");
         for (int i = matches.length() - 1; i >= 0; i--) {
-            if (matches.getJSONObject(i).getString(ApiKeys.CATEGORY).equals(category)) {
+            if (matches.getJSONObject(i).getString(ApiKeys.CATEGORY).equals(ApiKeys.LODO_MATCH_ID)) {
                 matches.remove(i);
             }
         }
-    }
-
-    @Test
-    public void emptyListShowsTheEmptyLayout() throws Exception {
-        removeMatches(ApiKeys.LODO_MATCH_ID);
         Activity screen = open(LodoActivity.class, ApiKeys.LODO_MATCH_ID);
         assertEquals(0, loaded(screen).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.listContainer).getVisibility());
@@ -171,17 +167,17 @@ public class MatchListTest {
     }
 
     @Test
-    public void aScreenBackInFrontReloadsItsOwnList() throws Exception {
-        B_R_PlayActivity.matchId = ApiKeys.BR_MATCH_ID;
-        ActivityController<B_R_PlayActivity> first = Robolectric.buildActivity(B_R_PlayActivity.class).setup();
+    public void aScreenBackInFrontReloadsItsOwnMatches() throws Exception {
+        L_W_playActivity.matchId = ApiKeys.LW_MATCH_ID;
+        ActivityController<L_W_playActivity> first = Robolectric.buildActivity(L_W_playActivity.class).setup();
         assertEquals(2, loaded(first.get()).getAdapter().getItemCount());
         first.pause().stop();
-        // A second one opened and closed meanwhile; the first one's reload is its own.
-        Robolectric.buildActivity(B_R_PlayActivity.class).setup().pause().stop().destroy();
+        // A second one opened and closed meanwhile; the first one's reload is its own, of its match type.
+        Robolectric.buildActivity(L_W_playActivity.class).setup().pause().stop().destroy();
         answers.await(ApiKeys.JOINED_MATCHES_URL);
-        removeMatches(ApiKeys.BR_MATCH_ID);
+        app.backend.list("matches").put(new JSONObject(app.backend.find("matches", ApiKeys.CATEGORY, ApiKeys.LW_MATCH_ID).toString()));
         first.restart().resume();
-        assertEquals(0, loaded(first.get()).getAdapter().getItemCount());
+        assertEquals(3, loaded(first.get()).getAdapter().getItemCount());
     }
 
     @Test
