@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.belrivo.booyahbattle.R;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.res.ColorStateList;
@@ -53,14 +55,14 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 addMoneyActivity.firstMethodIndicator.setVisibility(View.VISIBLE);
                 addMoneyActivity.secondMethodIndicator.setVisibility(View.GONE);
                 addMoneyActivity.thirdMethodIndicator.setVisibility(View.GONE);
-                addMoneyActivity.titleText.setText(addMoneyActivity.getString(2131951662));
-                addMoneyActivity.subtitleText.setText(addMoneyActivity.getString(2131951663));
-                addMoneyActivity.accentViewOne.setBackgroundResource(2131099681);
-                addMoneyActivity.accentViewTwo.setBackgroundResource(2131099681);
-                addMoneyActivity.accentViewThree.setBackgroundResource(2131099681);
-                addMoneyActivity.accentViewFour.setBackgroundResource(2131099681);
-                addMoneyActivity.amountInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, 2131099681)));
-                addMoneyActivity.transactionIdInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, 2131099681)));
+                addMoneyActivity.titleText.setText(addMoneyActivity.getString(R.string.method_one_title));
+                addMoneyActivity.subtitleText.setText(addMoneyActivity.getString(R.string.method_one_subtitle));
+                addMoneyActivity.accentViewOne.setBackgroundResource(R.color.method_one_accent);
+                addMoneyActivity.accentViewTwo.setBackgroundResource(R.color.method_one_accent);
+                addMoneyActivity.accentViewThree.setBackgroundResource(R.color.method_one_accent);
+                addMoneyActivity.accentViewFour.setBackgroundResource(R.color.method_one_accent);
+                addMoneyActivity.amountInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, R.color.method_one_accent)));
+                addMoneyActivity.transactionIdInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, R.color.method_one_accent)));
                 return;
             case 2:
                 int requestCode2 = AddMoneyActivity.REQUEST_CODE;
@@ -71,14 +73,14 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 addMoneyActivity.firstMethodIndicator.setVisibility(View.GONE);
                 addMoneyActivity.secondMethodIndicator.setVisibility(View.VISIBLE);
                 addMoneyActivity.thirdMethodIndicator.setVisibility(View.GONE);
-                addMoneyActivity.titleText.setText(addMoneyActivity.getString(2131951900));
-                addMoneyActivity.subtitleText.setText(addMoneyActivity.getString(2131951901));
-                addMoneyActivity.accentViewOne.setBackgroundResource(2131100437);
-                addMoneyActivity.accentViewTwo.setBackgroundResource(2131100437);
-                addMoneyActivity.accentViewThree.setBackgroundResource(2131100437);
-                addMoneyActivity.accentViewFour.setBackgroundResource(2131100437);
-                addMoneyActivity.amountInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, 2131100437)));
-                addMoneyActivity.transactionIdInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, 2131100437)));
+                addMoneyActivity.titleText.setText(addMoneyActivity.getString(R.string.method_two_title));
+                addMoneyActivity.subtitleText.setText(addMoneyActivity.getString(R.string.method_two_subtitle));
+                addMoneyActivity.accentViewOne.setBackgroundResource(R.color.method_two_accent);
+                addMoneyActivity.accentViewTwo.setBackgroundResource(R.color.method_two_accent);
+                addMoneyActivity.accentViewThree.setBackgroundResource(R.color.method_two_accent);
+                addMoneyActivity.accentViewFour.setBackgroundResource(R.color.method_two_accent);
+                addMoneyActivity.amountInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, R.color.method_two_accent)));
+                addMoneyActivity.transactionIdInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, R.color.method_two_accent)));
                 return;
             case 3:
                 int requestCode3 = AddMoneyActivity.REQUEST_CODE;
@@ -89,14 +91,14 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 addMoneyActivity.firstMethodIndicator.setVisibility(View.GONE);
                 addMoneyActivity.secondMethodIndicator.setVisibility(View.GONE);
                 addMoneyActivity.thirdMethodIndicator.setVisibility(View.VISIBLE);
-                addMoneyActivity.titleText.setText(addMoneyActivity.getString(2131951951));
-                addMoneyActivity.subtitleText.setText(addMoneyActivity.getString(2131951952));
-                addMoneyActivity.accentViewOne.setBackgroundResource(2131100456);
-                addMoneyActivity.accentViewTwo.setBackgroundResource(2131100456);
-                addMoneyActivity.accentViewThree.setBackgroundResource(2131100456);
-                addMoneyActivity.accentViewFour.setBackgroundResource(2131100456);
-                addMoneyActivity.amountInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, 2131100456)));
-                addMoneyActivity.transactionIdInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, 2131100456)));
+                addMoneyActivity.titleText.setText(addMoneyActivity.getString(R.string.method_three_title));
+                addMoneyActivity.subtitleText.setText(addMoneyActivity.getString(R.string.method_three_subtitle));
+                addMoneyActivity.accentViewOne.setBackgroundResource(R.color.method_three_accent);
+                addMoneyActivity.accentViewTwo.setBackgroundResource(R.color.method_three_accent);
+                addMoneyActivity.accentViewThree.setBackgroundResource(R.color.method_three_accent);
+                addMoneyActivity.accentViewFour.setBackgroundResource(R.color.method_three_accent);
+                addMoneyActivity.amountInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, R.color.method_three_accent)));
+                addMoneyActivity.transactionIdInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, R.color.method_three_accent)));
                 return;
             case 4:
                 // Both fields are trimmed, so whitespace-only input counts as empty and the
@@ -123,7 +125,7 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                         String s = PrefsUtil.read(ApiKeys.TOKEN_VALUE);
                         // A missing user id is sent as an empty string rather than stopping the
                         // submit.
-                        String string = addMoneyActivity.getSharedPreferences(addMoneyActivity.getString(2131951657), 0).getString(ApiKeys.KEY_USER_ID, "");
+                        String string = addMoneyActivity.getSharedPreferences(addMoneyActivity.getString(R.string.app_name), 0).getString(ApiKeys.KEY_USER_ID, "");
                         HashMap hashMap = new HashMap();
                         hashMap.put(ApiKeys.KEY_TOKEN, s);
                         hashMap.put(ApiKeys.KEY_USER_ID, string);

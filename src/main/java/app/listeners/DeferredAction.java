@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.belrivo.booyahbattle.R;
+
 import android.content.Intent;
 
 import androidx.activity.OnBackPressedCallback;
@@ -54,20 +56,20 @@ public final class DeferredAction extends OnBackPressedCallback {
                 MainActivity mainActivity = (MainActivity) target;
                 // The activity finishes only when the content fragment is already shown. Otherwise
                 // the content fragment is put in place instead.
-                if (!(mainActivity.getSupportFragmentManager().findFragmentById(2131362111) instanceof ContentFragment)) {
+                if (!(mainActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ContentFragment)) {
                     FragmentManager manager = mainActivity.getSupportFragmentManager();
                     manager.getClass();
                     FragmentTransaction transaction = manager.beginTransaction();
-                    transaction.replace(2131362111, new ContentFragment());
+                    transaction.replace(R.id.fragment_container, new ContentFragment());
                     transaction.commit();
                     // The navigation selection and label colours are reset to match the content
                     // fragment. Label 3 takes the selected colour, and the others the plain one.
                     mainActivity.bottomNavigation.show(3, true);
-                    mainActivity.navLabel1.setTextColor(ColorCompat.getColor(mainActivity.activity, 2131100439));
-                    mainActivity.navLabel2.setTextColor(ColorCompat.getColor(mainActivity.activity, 2131100439));
-                    mainActivity.navLabel3.setTextColor(ColorCompat.getColor(mainActivity.activity, 2131100438));
-                    mainActivity.navLabel4.setTextColor(ColorCompat.getColor(mainActivity.activity, 2131100439));
-                    mainActivity.navLabel5.setTextColor(ColorCompat.getColor(mainActivity.activity, 2131100439));
+                    mainActivity.navLabel1.setTextColor(ColorCompat.getColor(mainActivity.activity, R.color.nav_label_unselected));
+                    mainActivity.navLabel2.setTextColor(ColorCompat.getColor(mainActivity.activity, R.color.nav_label_unselected));
+                    mainActivity.navLabel3.setTextColor(ColorCompat.getColor(mainActivity.activity, R.color.nav_label_selected));
+                    mainActivity.navLabel4.setTextColor(ColorCompat.getColor(mainActivity.activity, R.color.nav_label_unselected));
+                    mainActivity.navLabel5.setTextColor(ColorCompat.getColor(mainActivity.activity, R.color.nav_label_unselected));
                     return;
                 }
                 mainActivity.finish();

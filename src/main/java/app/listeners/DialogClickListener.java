@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.belrivo.booyahbattle.R;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -37,7 +39,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             AccountFragment a = (AccountFragment) target;
             // Both stored values are overwritten with empty strings rather than removed. apply()
             // writes in the background.
-            a.requireActivity().getSharedPreferences(a.getString(2131951657), Context.MODE_PRIVATE).edit().putString(ApiKeys.KEY_PASSWORD, "").putString(ApiKeys.KEY_USERNAME, "").apply();
+            a.requireActivity().getSharedPreferences(a.getString(R.string.app_name), Context.MODE_PRIVATE).edit().putString(ApiKeys.KEY_PASSWORD, "").putString(ApiKeys.KEY_USERNAME, "").apply();
             Intent ispn = new Intent(a.requireActivity(), SignIn.class);
             // CLEAR_TASK with NEW_TASK drops the whole back stack, so Back from sign-in cannot
             // reach the signed-in screens.

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.belrivo.booyahbattle.R;
+
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,7 +35,7 @@ public final class EmailContactListener implements DialogInterface.OnClickListen
         intent.setType("message/rfc822");
         intent.putExtra("android.intent.extra.EMAIL", new String[]{ApiKeys.DEVELOPER_EMAIL});
         intent.putExtra("android.intent.extra.SUBJECT", "I need an app");
-        intent.putExtra("android.intent.extra.TEXT", "Hi sir, I need an app. Please contact me. I'm from " + developerActivity.getString(2131951657));
+        intent.putExtra("android.intent.extra.TEXT", "Hi sir, I need an app. Please contact me. I'm from " + developerActivity.getString(R.string.app_name));
         try {
             // Started from the view's context, not the activity. When no app can take the intent,
             // ActivityNotFoundException is caught and a short toast is shown.

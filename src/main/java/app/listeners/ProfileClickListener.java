@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.belrivo.booyahbattle.R;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -42,12 +44,12 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // error at a time. addr may be empty.
                 if (city.isEmpty()) {
                     me.cityField.requestFocus();
-                    me.cityField.setError(me.getString(2131952014));
+                    me.cityField.setError(me.getString(R.string.error_new_password));
                 }
 
                 else if (postcode.isEmpty()) {
                     me.postcodeField.requestFocus();
-                    me.postcodeField.setError(me.getString(2131952013));
+                    me.postcodeField.setError(me.getString(R.string.error_confirm_password));
                 }
 
                 else if (city.equals(postcode)) {

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.belrivo.booyahbattle.R;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -65,7 +67,7 @@ public final class ReferClickListener implements View.OnClickListener {
             // Builds two lines: two strings, then the app link after ": ", then a newline, a third
             // string and the referral code. A null appLink or referralCode appears as the text
             // "null".
-            sendIntent.putExtra(Intent.EXTRA_TEXT, me.getString(2131951963)+" "+me.getString(2131951967)+": "+ ApiKeys.appLink+"\n"+me.getString(2131951937)+" "+ me.referralCode);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, me.getString(R.string.share_text_intro)+" "+me.getString(R.string.share_download_app)+": "+ ApiKeys.appLink+"\n"+me.getString(R.string.share_refer_code)+" "+ me.referralCode);
             // createChooser shows the picker every time instead of going straight to a saved
             // default app.
             me.startActivity(Intent.createChooser(sendIntent, "Share With "));

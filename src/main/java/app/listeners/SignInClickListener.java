@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.belrivo.booyahbattle.R;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -54,11 +56,11 @@ public final class SignInClickListener implements View.OnClickListener {
             // Email is checked before password, so an empty email hides any password error.
             if (email.isEmpty()) {
                 t.emailInput.requestFocus();
-                t.emailInput.setError(t.getString(2131951932));
+                t.emailInput.setError(t.getString(R.string.error_email_required));
             }
             else if (primaryPhone.isEmpty()) {
                 t.passwordInput.requestFocus();
-                t.passwordInput.setError(t.getString(2131951931));
+                t.passwordInput.setError(t.getString(R.string.error_password_required));
             }
             else {
                 // The progress bar is shown and any earlier error hidden before the request goes

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.belrivo.booyahbattle.R;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -48,19 +50,19 @@ public final class TabSwitchListener implements Function1<MeowBottomNavigation.M
             FragmentManager f = a.getSupportFragmentManager();
 
             ft = f.beginTransaction();
-            ft.replace(2131362111, t);
+            ft.replace(R.id.fragment_container, t);
             ft.commit();
 
-            // Exactly one label gets 2131100438 and the other four get 2131100439. Adding a sixth
+            // Exactly one label gets R.color.nav_label_selected and the other four get R.color.nav_label_unselected. Adding a sixth
             // tab means adding a label line to every branch.
-            a.navLabel1.setTextColor(ColorCompat.getColor(a, 2131100438));
-            a.navLabel2.setTextColor(ColorCompat.getColor(a, 2131100439));
-            a.navLabel3.setTextColor(ColorCompat.getColor(a, 2131100439));
-            a.navLabel4.setTextColor(ColorCompat.getColor(a, 2131100439));
-            a.navLabel5.setTextColor(ColorCompat.getColor(a, 2131100439));
+            a.navLabel1.setTextColor(ColorCompat.getColor(a, R.color.nav_label_selected));
+            a.navLabel2.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel3.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel4.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel5.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
 
             // Tabs 2, 4 and 5 pass the same theme color id. Only tabs 1 and 3 use their own.
-            DeviceInfo.applyThemeColor(a, 2131099683);
+            DeviceInfo.applyThemeColor(a, R.color.bar_color_one);
 
         } else if (i == 2) {
 
@@ -71,16 +73,16 @@ public final class TabSwitchListener implements Function1<MeowBottomNavigation.M
 
             ft = f.beginTransaction();
 
-            ft.replace(2131362111, t);
+            ft.replace(R.id.fragment_container, t);
             ft.commit();
 
-            a.navLabel1.setTextColor(ColorCompat.getColor(a, 2131100439));
-            a.navLabel2.setTextColor(ColorCompat.getColor(a, 2131100438));
-            a.navLabel3.setTextColor(ColorCompat.getColor(a, 2131100439));
-            a.navLabel4.setTextColor(ColorCompat.getColor(a, 2131100439));
-            a.navLabel5.setTextColor(ColorCompat.getColor(a, 2131100439));
+            a.navLabel1.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel2.setTextColor(ColorCompat.getColor(a, R.color.nav_label_selected));
+            a.navLabel3.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel4.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel5.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
 
-            DeviceInfo.applyThemeColor(a, 2131099698);
+            DeviceInfo.applyThemeColor(a, R.color.bar_color_two);
 
         } else if (i == 3) {
 
@@ -90,16 +92,16 @@ public final class TabSwitchListener implements Function1<MeowBottomNavigation.M
             FragmentManager fm = a.getSupportFragmentManager();
 
             ft = fm.beginTransaction();
-            ft.replace(2131362111, t);
+            ft.replace(R.id.fragment_container, t);
             ft.commit();
 
-            a.navLabel1.setTextColor(ColorCompat.getColor(a, 2131100439));
-            a.navLabel2.setTextColor(ColorCompat.getColor(a, 2131100439));
-            a.navLabel3.setTextColor(ColorCompat.getColor(a, 2131100438));
-            a.navLabel4.setTextColor(ColorCompat.getColor(a, 2131100439));
-            a.navLabel5.setTextColor(ColorCompat.getColor(a, 2131100439));
+            a.navLabel1.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel2.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel3.setTextColor(ColorCompat.getColor(a, R.color.nav_label_selected));
+            a.navLabel4.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel5.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
 
-            DeviceInfo.applyThemeColor(a, 2131099705);
+            DeviceInfo.applyThemeColor(a, R.color.bar_color_three);
 
         } else if (i == 4) {
 
@@ -109,16 +111,16 @@ public final class TabSwitchListener implements Function1<MeowBottomNavigation.M
             FragmentManager fm = a.getSupportFragmentManager();
 
             ft = fm.beginTransaction();
-            ft.replace(2131362111, t);
+            ft.replace(R.id.fragment_container, t);
             ft.commit();
 
-            a.navLabel1.setTextColor(ColorCompat.getColor(a, 2131100439));
-            a.navLabel2.setTextColor(ColorCompat.getColor(a, 2131100439));
-            a.navLabel3.setTextColor(ColorCompat.getColor(a, 2131100439));
-            a.navLabel4.setTextColor(ColorCompat.getColor(a, 2131100438));
-            a.navLabel5.setTextColor(ColorCompat.getColor(a, 2131100439));
+            a.navLabel1.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel2.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel3.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel4.setTextColor(ColorCompat.getColor(a, R.color.nav_label_selected));
+            a.navLabel5.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
 
-            DeviceInfo.applyThemeColor(a, 2131099698);
+            DeviceInfo.applyThemeColor(a, R.color.bar_color_two);
 
         } else if (i == 5) {
 
@@ -128,16 +130,16 @@ public final class TabSwitchListener implements Function1<MeowBottomNavigation.M
             FragmentManager fm = a.getSupportFragmentManager();
 
             ft = fm.beginTransaction();
-            ft.replace(2131362111, t);
+            ft.replace(R.id.fragment_container, t);
             ft.commit();
 
-            a.navLabel1.setTextColor(ColorCompat.getColor(a, 2131100439));
-            a.navLabel2.setTextColor(ColorCompat.getColor(a, 2131100439));
-            a.navLabel3.setTextColor(ColorCompat.getColor(a, 2131100439));
-            a.navLabel4.setTextColor(ColorCompat.getColor(a, 2131100439));
-            a.navLabel5.setTextColor(ColorCompat.getColor(a, 2131100438));
+            a.navLabel1.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel2.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel3.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel4.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel5.setTextColor(ColorCompat.getColor(a, R.color.nav_label_selected));
 
-            DeviceInfo.applyThemeColor(a, 2131099698);
+            DeviceInfo.applyThemeColor(a, R.color.bar_color_two);
 
         }
 

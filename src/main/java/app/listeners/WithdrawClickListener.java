@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.belrivo.booyahbattle.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -93,7 +95,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                             // checks have all passed.
                             try {
                                 String userId = PrefsUtil.read(ApiKeys.userIdKey);
-                                SharedPreferences prefs = activity.getSharedPreferences(activity.getString(2131951657), Context.MODE_PRIVATE);
+                                SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE);
                                 String mobile = prefs.getString(ApiKeys.mobileKey, "");
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put(ApiKeys.userParam, userId);

@@ -1,5 +1,7 @@
 package app.match;
 
+import com.belrivo.booyahbattle.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +44,7 @@ public final class NotificationAdapter extends ItemAdapterBase {
         NotificationData item = (NotificationData) this.items.get(position);
 
 
-        Animation animation = AnimationUtils.loadAnimation(itemHolder.itemView.getContext(), 2130771997);
+        Animation animation = AnimationUtils.loadAnimation(itemHolder.itemView.getContext(), R.anim.notification_card);
         // The animation is set on every bind, recycled views included.
         itemHolder.cardView.setAnimation(animation);
 
@@ -139,12 +141,12 @@ public final class NotificationAdapter extends ItemAdapterBase {
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent) {
         // Child views are looked up once here, so binding never searches the view tree.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558500, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false);
         NotificationViewHolder holder = new NotificationViewHolder(view);
-        holder.titleView = (TextView) view.findViewById(2131362544);
-        holder.messageView = (TextView) view.findViewById(2131362298);
-        holder.timeView = (TextView) view.findViewById(2131362020);
-        holder.cardView = (CardView) view.findViewById(2131362166);
+        holder.titleView = (TextView) view.findViewById(R.id.title_view);
+        holder.messageView = (TextView) view.findViewById(R.id.notification_message);
+        holder.timeView = (TextView) view.findViewById(R.id.notification_time);
+        holder.cardView = (CardView) view.findViewById(R.id.notification_card);
         return holder;
     }
 }

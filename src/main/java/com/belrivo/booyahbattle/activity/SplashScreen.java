@@ -1,5 +1,7 @@
 package com.belrivo.booyahbattle.activity;
 
+import com.belrivo.booyahbattle.R;
+
 import tasks.DelayedTask;
 
 import app.listeners.CompositeCallbacks;
@@ -110,8 +112,8 @@ public class SplashScreen extends ActivityHost {
 
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        setContentView(2131558457);
-        ViewHelper.setWindowInsetsListener(findViewById(2131362205), new CompositeCallbacks(ZERO));
+        setContentView(R.layout.activity_splash_screen);
+        ViewHelper.setWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(ZERO));
         // The no-argument Handler binds to this thread's Looper, the main thread in onCreate. The
         // 2000 ms task is not cancelled if the screen closes first.
         new Handler().postDelayed(new DelayedTask(2, this), 2000L);

@@ -1,5 +1,7 @@
 package com.belrivo.booyahbattle.activity;
 
+import com.belrivo.booyahbattle.R;
+
 import app.listeners.ActivityActionClickListener;
 import app.listeners.CompositeCallbacks;
 
@@ -55,18 +57,18 @@ public class TopPlayerActivity extends ActivityHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        setContentView(2131558458);
-        ViewHelper.setWindowInsetsListener(findViewById(2131362205), new CompositeCallbacks(1));
+        setContentView(R.layout.activity_top_player);
+        ViewHelper.setWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(1));
         DeviceInfo.applyTheme(this);
         instance = this;
-        backButton = findViewById(2131361910);
-        titleView = findViewById(2131362132);
-        recyclerView = findViewById(2131362387);
-        loadingAnimation = findViewById(2131362378);
-        emptyLayout = findViewById(2131362290);
+        backButton = findViewById(R.id.back_icon);
+        titleView = findViewById(R.id.screen_title);
+        recyclerView = findViewById(R.id.list_recycler);
+        loadingAnimation = findViewById(R.id.loader_animation);
+        emptyLayout = findViewById(R.id.empty_layout);
 
         backButton.setOnClickListener(new ActivityActionClickListener(9, this));
-        titleView.setText(getString(2131951986));
+        titleView.setText(getString(R.string.top_players_title));
         // The static views are assigned above, so the catch path in loadTopPlayers can already use
         // them.
         loadTopPlayers();

@@ -1,5 +1,7 @@
 package com.belrivo.booyahbattle.activity;
 
+import com.belrivo.booyahbattle.R;
+
 import app.listeners.CompositeCallbacks;
 import app.listeners.TransactionClickListener;
 
@@ -61,23 +63,23 @@ public class TransactionhistoryActivity extends ActivityHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        setContentView(2131558459);
-        ViewHelper.setWindowInsetsListener(findViewById(2131362205), new CompositeCallbacks(2));
+        setContentView(R.layout.activity_transactionhistory);
+        ViewHelper.setWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(2));
         DeviceInfo.applyTheme(this);
-        backButton = findViewById(2131361910);
-        titleView = findViewById(2131362132);
-        addMoneyTab = findViewById(2131362116);
-        addMoneyLabel = findViewById(2131362117);
-        withdrawTab=findViewById(2131361807);
-        withdrawLabel=findViewById(2131361808);
+        backButton = findViewById(R.id.back_icon);
+        titleView = findViewById(R.id.screen_title);
+        addMoneyTab = findViewById(R.id.add_money_tab);
+        addMoneyLabel = findViewById(R.id.add_money_tab_label);
+        withdrawTab=findViewById(R.id.withdraw_tab);
+        withdrawLabel=findViewById(R.id.withdraw_tab_label);
 
         backButton.setOnClickListener(new TransactionClickListener(this, 0));
         addMoneyTab.setOnClickListener(new TransactionClickListener(this,1));
         withdrawTab.setOnClickListener(new TransactionClickListener(this,2));
-        titleView.setText(getString(2131951897));
-        recyclerView = findViewById(2131362387);
-        loadingAnimation = findViewById(2131362378);
-        emptyLayout = findViewById(2131362290);
+        titleView.setText(getString(R.string.transaction_history_title));
+        recyclerView = findViewById(R.id.list_recycler);
+        loadingAnimation = findViewById(R.id.loader_animation);
+        emptyLayout = findViewById(R.id.empty_layout);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // instance and both lists are replaced on every onCreate, so earlier static contents are
@@ -102,7 +104,7 @@ public class TransactionhistoryActivity extends ActivityHost {
         if (type.equals("Add Money")) {
             try {
                 String userID = PrefsUtil.read(ApiKeys.userIdKey);
-                SharedPreferences sp = getSharedPreferences(getString(2131951657), Context.MODE_PRIVATE);
+                SharedPreferences sp = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
                 // A missing token is sent as an empty value rather than skipping the request.
                 String token = sp.getString(ApiKeys.tokenKey, "");
                 HashMap<String, String> params = new HashMap<>();
@@ -123,7 +125,7 @@ public class TransactionhistoryActivity extends ActivityHost {
                 recyclerView.setVisibility(View.GONE);
                 try {
                     String userID = PrefsUtil.read(ApiKeys.userIdKey);
-                    SharedPreferences sp = instance.getSharedPreferences(instance.getString(2131951657), Context.MODE_PRIVATE);
+                    SharedPreferences sp = instance.getSharedPreferences(instance.getString(R.string.app_name), Context.MODE_PRIVATE);
                     String token = sp.getString(ApiKeys.tokenKey, "");
 
                     HashMap<String, String> params = new HashMap<>();
@@ -141,17 +143,17 @@ public class TransactionhistoryActivity extends ActivityHost {
 
         // Only the given tab is recolored. setTabColors resets both labels, so calling it first
         // leaves just this tab highlighted.
-        tab.setBackgroundColor(getResources().getColor(2131099683));
-        tab.setTextColor(getResources().getColor(2131100441));
+        tab.setBackgroundColor(getResources().getColor(R.color.bar_color_one));
+        tab.setTextColor(getResources().getColor(R.color.tab_selected_text));
     }
 
     /**
      * Puts both tab labels back to the unselected colors.
      */
     public final void setTabColors() {
-        addMoneyLabel.setBackgroundColor(getResources().getColor(2131099702));
-        withdrawLabel.setBackgroundColor(getResources().getColor(2131099702));
-        addMoneyLabel.setTextColor(getResources().getColor(2131100440));
-        withdrawLabel.setTextColor(getResources().getColor(2131100440));
+        addMoneyLabel.setBackgroundColor(getResources().getColor(R.color.tab_unselected_bg));
+        withdrawLabel.setBackgroundColor(getResources().getColor(R.color.tab_unselected_bg));
+        addMoneyLabel.setTextColor(getResources().getColor(R.color.tab_unselected_text));
+        withdrawLabel.setTextColor(getResources().getColor(R.color.tab_unselected_text));
     }
 }

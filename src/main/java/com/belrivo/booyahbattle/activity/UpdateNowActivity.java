@@ -1,5 +1,7 @@
 package com.belrivo.booyahbattle.activity;
 
+import com.belrivo.booyahbattle.R;
+
 import app.listeners.CompositeCallbacks;
 import app.listeners.GenericReceiver;
 import app.listeners.UpdateClickListener;
@@ -51,19 +53,19 @@ public class UpdateNowActivity extends ActivityHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        setContentView(2131558460);
-        ViewHelper.setWindowInsetsListener(findViewById(2131362205), new CompositeCallbacks(3));
-        DeviceInfo.applyThemeColor(this,2131099683);
+        setContentView(R.layout.activity_update_now);
+        ViewHelper.setWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(3));
+        DeviceInfo.applyThemeColor(this,R.color.bar_color_one);
 
 
         HashMap<String, String> params = new HashMap<>();
         // titleView and the other views below are still null when this request is sent.
         ApiClient.post(UpdateNowActivity.this, ApiKeys.updateInfoEndpoint, params, new ResponseHandler(12, this));
 
-        titleView = findViewById(2131362544);
-        descriptionView =  findViewById(2131362029);
-        updateCard =  findViewById(2131362581);
-        sizeView =  findViewById(2131362048);
+        titleView = findViewById(R.id.title_view);
+        descriptionView =  findViewById(R.id.update_description);
+        updateCard =  findViewById(R.id.update_card);
+        sizeView =  findViewById(R.id.update_size);
 
         updateCard.setOnClickListener(new UpdateClickListener(this, ZERO));
         sizeView.setOnClickListener(new UpdateClickListener(this, 1));

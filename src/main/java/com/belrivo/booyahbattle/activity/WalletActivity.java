@@ -1,5 +1,7 @@
 package com.belrivo.booyahbattle.activity;
 
+import com.belrivo.booyahbattle.R;
+
 import app.handler.DispatchHolder;
 import app.listeners.CompositeCallbacks;
 import app.listeners.WalletClickListener;
@@ -52,20 +54,20 @@ public class WalletActivity extends ActivityHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        setContentView(2131558461);
-        ViewHelper.setWindowInsetsListener(findViewById(2131362205), new CompositeCallbacks(4));
+        setContentView(R.layout.activity_wallet);
+        ViewHelper.setWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(4));
         DeviceInfo.applyTheme(this);
         instance = this;
 
-        backButton = findViewById(2131361910);
-        titleView = findViewById(2131362132);
-        menuCardOne = findViewById(2131361886);
-        menuCardTwo = findViewById(2131362606);
-        menuCardThree = findViewById(2131362607);
-        menuCardFour = findViewById(2131362608);
-        balanceView = findViewById(2131362275);
+        backButton = findViewById(R.id.back_icon);
+        titleView = findViewById(R.id.screen_title);
+        menuCardOne = findViewById(R.id.wallet_card_one);
+        menuCardTwo = findViewById(R.id.wallet_card_two);
+        menuCardThree = findViewById(R.id.wallet_card_three);
+        menuCardFour = findViewById(R.id.wallet_card_four);
+        balanceView = findViewById(R.id.wallet_balance);
 
-        titleView.setText(getString(2131951999));
+        titleView.setText(getString(R.string.wallet_title));
 
         backButton.setOnClickListener(new WalletClickListener(this, ZERO));
 
@@ -74,7 +76,7 @@ public class WalletActivity extends ActivityHost {
         menuCardThree.setOnClickListener(new WalletClickListener(this, 3));
         menuCardFour.setOnClickListener(new WalletClickListener(this, 4));
 
-        SharedPreferences sp = getSharedPreferences(getString(2131951657), Context.MODE_PRIVATE);
+        SharedPreferences sp = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
         String token = sp.getString(ApiKeys.tokenKey, "");
 
         // Any exception while building the balance request is rethrown unchecked, which ends
@@ -114,7 +116,7 @@ public class WalletActivity extends ActivityHost {
     public final void onResume() {
         // The token is read again on each resume, so a token stored while paused is used. The
         // first display loads the balance twice, once here and once in onCreate.
-        SharedPreferences sp = getSharedPreferences(getString(2131951657), Context.MODE_PRIVATE);
+        SharedPreferences sp = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
         String token = sp.getString(ApiKeys.tokenKey, "");
 
         try {

@@ -1,5 +1,7 @@
 package com.belrivo.booyahbattle.activity;
 
+import com.belrivo.booyahbattle.R;
+
 import app.handler.DispatchHolder;
 import app.listeners.CompositeCallbacks;
 import app.listeners.WithdrawClickListener;
@@ -56,29 +58,29 @@ public class WithdrawActivity extends ActivityHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        setContentView(2131558462);
-        ViewHelper.setWindowInsetsListener(findViewById(2131362205), new CompositeCallbacks(5));
+        setContentView(R.layout.activity_withdraw);
+        ViewHelper.setWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(5));
         DeviceInfo.applyTheme(this);
         instance = this;
-        backButton = findViewById(2131361910);
-        titleView = findViewById(2131362132);
-        CardView unusedCard = findViewById(2131361916);
-        optionLayoutOne = findViewById(2131361917);
-        optionLayoutTwo = findViewById(2131362277);
-        optionLayoutThree = findViewById(2131362408);
-        hiddenLayout = findViewById(2131362325);
-        optionIconOne = findViewById(2131361918);
-        optionIconTwo = findViewById(2131362278);
-        optionIconThree = findViewById(2131362409);
-        submitCard = findViewById(2131362623);
-        amountInput = findViewById(2131362243);
-        accountInput = findViewById(2131361894);
-        progressBar = findViewById(2131361943);
-        TextView unusedLabel = findViewById(2131361944);
-        balanceView = findViewById(2131361909);
+        backButton = findViewById(R.id.back_icon);
+        titleView = findViewById(R.id.screen_title);
+        CardView unusedCard = findViewById(R.id.withdraw_card);
+        optionLayoutOne = findViewById(R.id.option_layout_one);
+        optionLayoutTwo = findViewById(R.id.option_layout_two);
+        optionLayoutThree = findViewById(R.id.option_layout_three);
+        hiddenLayout = findViewById(R.id.withdraw_form);
+        optionIconOne = findViewById(R.id.option_icon_one);
+        optionIconTwo = findViewById(R.id.option_icon_two);
+        optionIconThree = findViewById(R.id.option_icon_three);
+        submitCard = findViewById(R.id.withdraw_submit);
+        amountInput = findViewById(R.id.withdraw_number);
+        accountInput = findViewById(R.id.withdraw_amount);
+        progressBar = findViewById(R.id.withdraw_progress);
+        TextView unusedLabel = findViewById(R.id.withdraw_note);
+        balanceView = findViewById(R.id.withdraw_balance);
 
         backButton.setOnClickListener(new BackClickListener(5, this));
-        titleView.setText(getString(2131952008));
+        titleView.setText(getString(R.string.withdraw_title));
 
         optionLayoutOne.setOnClickListener(new WithdrawClickListener(this, 0));
         optionLayoutTwo.setOnClickListener(new WithdrawClickListener(this, 1));
@@ -88,7 +90,7 @@ public class WithdrawActivity extends ActivityHost {
         // hiddenLayout starts hidden here, whatever the layout file declares.
         hiddenLayout.setVisibility(View.GONE);
 
-        SharedPreferences sp = getSharedPreferences(getString(2131951657), Context.MODE_PRIVATE);
+        SharedPreferences sp = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
         String token = sp.getString(ApiKeys.tokenKey, "");
 
         try {
@@ -120,7 +122,7 @@ public class WithdrawActivity extends ActivityHost {
     public final void onResume() {
         // The token is re-read on each resume so the latest stored value is sent. A missing one
         // goes as an empty value.
-        SharedPreferences sp = getSharedPreferences(getString(2131951657), Context.MODE_PRIVATE);
+        SharedPreferences sp = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
         String token = sp.getString(ApiKeys.tokenKey, "");
 
         try {
