@@ -13,6 +13,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
@@ -39,7 +41,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serves several interfaces. The kind value picks the behaviour inside each method, and
  * a kind without a case falls to that method's default.
  */
-public final class CompositeCallbacks implements OnApplyWindowInsetsListener, S0.h_2, a2.z_2, I0.e_2, C1.a_2, u2.b_2, x2.a_2, l2.e_2 {
+public final class CompositeCallbacks implements OnApplyWindowInsetsListener, S0.h_2, a2.z_2, I0.e_2, Continuation, u2.b_2, x2.a_2, l2.e_2 {
     public final int kind;
 
     public CompositeCallbacks(int kind) {
@@ -207,7 +209,7 @@ public final class CompositeCallbacks implements OnApplyWindowInsetsListener, S0
     }
 
     @Override
-    public final Object then(C1.i_2 task) {
+    public final Object then(Task task) {
         // Kind 17 uses FcmBroadcastProcessor.d. Every other kind uses c.
         switch (kind) {
             case 17:

@@ -1,14 +1,14 @@
 // Stand-in for firebase-messaging's FcmBroadcastProcessor (not on the classpath); only the obfuscated statics called.
 package com.google.firebase.messaging;
 
-import C1.i_2;
+import com.google.android.gms.tasks.Task;
 
 public class FcmBroadcastProcessor {
-    public static Object c(i_2 task) {
+    public static Object c(Task task) {
         throw new UnsupportedOperationException();
     }
 
-    public static Object d(i_2 task) {
+    public static Object d(Task task) {
         throw new UnsupportedOperationException();
     }
 }
