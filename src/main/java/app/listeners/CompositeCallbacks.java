@@ -16,11 +16,15 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Lazy;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
 import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.belrivo.booyahbattle.activity.SplashScreen;
 import com.belrivo.booyahbattle.activity.TopPlayerActivity;
 import com.belrivo.booyahbattle.activity.TransactionhistoryActivity;
@@ -41,7 +45,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serves several interfaces. The kind value picks the behaviour inside each method, and
  * a kind without a case falls to that method's default.
  */
-public final class CompositeCallbacks implements OnApplyWindowInsetsListener, S0.h_2, a2.z_2, I0.e_2, Continuation, u2.b_2, x2.a_2, l2.e_2 {
+public final class CompositeCallbacks implements OnApplyWindowInsetsListener, S0.h_2, a2.z_2, I0.e_2, Continuation, LibraryVersionComponent.VersionExtractor<Context>, x2.a_2, ComponentFactory {
     public final int kind;
 
     public CompositeCallbacks(int kind) {
@@ -53,7 +57,7 @@ public final class CompositeCallbacks implements OnApplyWindowInsetsListener, S0
      * returns m2.i_2.INSTANCE.
      */
     @Override
-    public final Object a(J.e_2 input) {
+    public final Object create(ComponentContainer container) {
         switch (kind) {
             case 26:
                 return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
@@ -62,7 +66,7 @@ public final class CompositeCallbacks implements OnApplyWindowInsetsListener, S0
             case 28:
                 return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             default:
-                l2.m_2 provider = ExecutorsRegistrar.a;
+                Lazy provider = ExecutorsRegistrar.a;
                 return m2.i_2.INSTANCE;
         }
     }
@@ -93,7 +97,8 @@ public final class CompositeCallbacks implements OnApplyWindowInsetsListener, S0
     /**
      * Unknown values come back as an empty string, not as null.
      */
-    public final String c(Context context) {
+    @Override
+    public final String extract(Context context) {
         switch (this.kind) {
             case 21:
                 ApplicationInfo applicationInfo = context.getApplicationInfo();

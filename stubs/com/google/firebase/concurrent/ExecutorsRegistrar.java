@@ -1,8 +1,8 @@
 // Stand-in for firebase-common's ExecutorsRegistrar (not on the classpath); only the obfuscated lazies read.
 package com.google.firebase.concurrent;
 
-import l2.m_2;
+import com.google.firebase.components.Lazy;
 
 public class ExecutorsRegistrar {
-    public static m_2 a, b, c;
+    public static Lazy a, b, c;
 }
