@@ -10,17 +10,17 @@ import http.HttpDiskCache;
 import http.WebClient;
 
 import sessions.SessionPayload;
-import sessions.TextInputDelegate;
+import sessions.EventTransformer;
 
-import transport.ActionLookup;
+import transport.TransportFactoryType;
 import transport.PayloadFormat;
 import transport.QueuedEvent;
 import transport.Urgency;
 
-import compat.SegmentPool;
+import compat.SoftwareKeyboardControllerImpl;
 import compat.WindowCallback;
 
-import store.ActionNames;
+import store.DataStoreDelegate;
 import store.FailureHandler;
 import store.StoreFailure;
 
@@ -71,7 +71,7 @@ import com.belrivo.booyahbattle.activity.WalletActivity;
 import com.belrivo.booyahbattle.activity.WithdrawActivity;
 
 import functions.PairFunction;
-import functions.TabSelectionCallback;
+import functions.UnaryFunction;
 
 import flow.DataFlow;
 
@@ -103,7 +103,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
 
-import util.AccountPickerIntents;
+import util.ResultHelpers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -118,7 +118,7 @@ public final class DispatchHolder
                 WindowCallback,
                 ContentInfoSource,
                 FailureHandler,
-                ActionNames,
+                DataStoreDelegate,
                 Observer,
                 ViewModelProvider.Factory {
     /**
@@ -186,7 +186,7 @@ public final class DispatchHolder
     @Override
     public Object collectWith(PairFunction transform, ResumeCallback callback) {
         UpdateStep step = new UpdateStep(transform, null);
-        return ((ActionNames) this.value).collectWith(step, callback);
+        return ((DataStoreDelegate) this.value).collectWith(step, callback);
     }
 
     @Override
@@ -201,7 +201,7 @@ public final class DispatchHolder
 
     @Override
     public DataFlow getSession() {
-        return ((ActionNames) this.value).getSession();
+        return ((DataStoreDelegate) this.value).getSession();
     }
 
     public DispatchHolder(ContentInfo payload) {
@@ -609,7 +609,7 @@ public final class DispatchHolder
                 ((AwaitHandle) this.value).resume(cloudTask.getValue());
             }
         } else {
-            ((AwaitHandle) this.value).resume(AccountPickerIntents.toFailure(exception));
+            ((AwaitHandle) this.value).resume(ResultHelpers.toFailure(exception));
         }
     }
 
@@ -684,14 +684,14 @@ public final class DispatchHolder
     public void uploadSession(SessionPayload sessionEvent) {
         // The factory is fetched from the lazy source on every upload, not when the holder is
         // built.
-        ActionLookup factory = (ActionLookup) ((LazySource) this.value).get();
+        TransportFactoryType factory = (TransportFactoryType) ((LazySource) this.value).get();
         ((ChannelFactory) factory).channel(
                 "FIREBASE_APPQUALITY_SESSION",
                 new PayloadFormat("json"),
-                new TextInputDelegate(0, this))
+                new EventTransformer(0, this))
                 .send(
                         new QueuedEvent(sessionEvent, Urgency.DEFAULT, null),
-                        new PrefsStore(7));
+                        new ScheduleCallback(7));
     }
 
     public void removeHeader(String name) {
@@ -797,7 +797,7 @@ public final class DispatchHolder
      */
     public DispatchHolder(TextView textView) {
         this.kind = 23;
-        AccountPickerIntents.checkNotNull(textView, "textView cannot be null");
+        ResultHelpers.checkNotNull(textView, "textView cannot be null");
         this.value = new TextViewHelper(textView);
     }
 
@@ -819,13 +819,13 @@ public final class DispatchHolder
     }
 
     /**
-     * No view is passed here; the pool works through the given controller instead.
+     * No view is passed here; the keyboard controller works through the given insets controller instead.
      */
     public DispatchHolder(WindowInsetsController insetsController) {
         this.kind = 17;
-        SegmentPool adapter = new SegmentPool(15, (View) null);
-        adapter.controller = insetsController;
-        this.value = adapter;
+        SoftwareKeyboardControllerImpl keyboardController = new SoftwareKeyboardControllerImpl(15, (View) null);
+        keyboardController.controller = insetsController;
+        this.value = keyboardController;
     }
 
     @Override
@@ -882,7 +882,7 @@ public final class DispatchHolder
 
     @Override
     public Object resolve(StoreFailure context) {
-        return ((TabSelectionCallback)this.value).apply(context);
+        return ((UnaryFunction)this.value).apply(context);
     }
 
     /**
@@ -892,9 +892,9 @@ public final class DispatchHolder
     public DispatchHolder(View view) {
         this.kind = 17;
         if (Build.VERSION.SDK_INT >= 30) {
-            SegmentPool pool = new SegmentPool(15, view);
-            pool.view = view;
-            this.value = pool;
+            SoftwareKeyboardControllerImpl keyboardController = new SoftwareKeyboardControllerImpl(15, view);
+            keyboardController.view = view;
+            this.value = keyboardController;
         } else {
             this.value = new ResponseHandler(15, view);
         }

@@ -3,7 +3,7 @@ package util;
 
 import java.util.Objects;
 
-public class AccountPickerIntents {
+public class ResultHelpers {
     public static Object toFailure(Exception exception) {
         return exception;
     }

@@ -1,7 +1,7 @@
 // Stand-in for a Firebase sessions event transformer (library internal); only the constructor DispatchHolder calls.
 package sessions;
 
-public class TextInputDelegate {
-    public TextInputDelegate(int kind, Object value) {
+public class EventTransformer {
+    public EventTransformer(int kind, Object value) {
     }
 }

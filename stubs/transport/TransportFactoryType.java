@@ -1,5 +1,5 @@
 // Stand-in for the datatransport factory provider type (library internal); used as a cast type only.
 package transport;
 
-public interface ActionLookup {
+public interface TransportFactoryType {
 }

@@ -4,10 +4,10 @@ package compat;
 import android.view.View;
 import android.view.WindowInsetsController;
 
-public class SegmentPool {
+public class SoftwareKeyboardControllerImpl {
     public WindowInsetsController controller;
     public View view;
 
-    public SegmentPool(int kind, View view) {
+    public SoftwareKeyboardControllerImpl(int kind, View view) {
     }
 }

@@ -5,7 +5,7 @@ import flow.DataFlow;
 import functions.PairFunction;
 import resume.ResumeCallback;
 
-public interface ActionNames {
+public interface DataStoreDelegate {
     Object collectWith(PairFunction transform, ResumeCallback callback);
 
     DataFlow getSession();
