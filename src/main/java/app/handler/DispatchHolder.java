@@ -136,7 +136,7 @@ public final class DispatchHolder
      * Name checks run before the value is looked at, so a bad name is reported even when the value
      * is null. For example, "Content Type" fails at index 7 with "0x20".
      */
-    public static void checkHeaderNameValue(String name, String str) {
+    public static void checkHeaderNameValue(String name, String value) {
         if (name == null) {
             throw new NullPointerException("name == null");
         } else if (name.isEmpty()) {
@@ -144,23 +144,23 @@ public final class DispatchHolder
         } else {
             int length = name.length();
             for (int i = 0; i < length; i++) {
-                char charAt = name.charAt(i);
+                char ch = name.charAt(i);
                 // Space, control characters, DEL and every non-ASCII character are rejected in
                 // names.
-                if (charAt <= ' ' || charAt >= 127) {
-                    throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", Integer.valueOf(charAt), Integer.valueOf(i), name));
+                if (ch <= ' ' || ch >= 127) {
+                    throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", Integer.valueOf(ch), Integer.valueOf(i), name));
                 }
             }
-            if (str == null) {
+            if (value == null) {
                 throw new NullPointerException(TextUtil.concat("value for name ", name, " == null"));
             }
-            int length2 = str.length();
-            for (int i2 = 0; i2 < length2; i2++) {
-                char charAt2 = str.charAt(i2);
+            int valueLength = value.length();
+            for (int i = 0; i < valueLength; i++) {
+                char ch = value.charAt(i);
                 // Values may contain tab and space but no other control character, and no DEL or
                 // non-ASCII character.
-                if ((charAt2 <= 31 && charAt2 != '\t') || charAt2 >= 127) {
-                    throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in %s value: %s", Integer.valueOf(charAt2), Integer.valueOf(i2), name, str));
+                if ((ch <= 31 && ch != '\t') || ch >= 127) {
+                    throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in %s value: %s", Integer.valueOf(ch), Integer.valueOf(i), name, value));
                 }
             }
         }
@@ -296,19 +296,17 @@ public final class DispatchHolder
             }
             case 9: {
                 Log.d("API Call", jsonObject.toString());
-                boolean status1 = jsonObject.optBoolean(ApiKeys.SUCCESS);
-                String message1 = jsonObject.optString(ApiKeys.MESSAGE);
+                boolean success = jsonObject.optBoolean(ApiKeys.SUCCESS);
+                String message = jsonObject.optString(ApiKeys.MESSAGE);
 
                 JoinDetailsActivity joinDetailsActivity = (JoinDetailsActivity) this.value;
-                Toast.makeText(joinDetailsActivity.activity, message1, Toast.LENGTH_SHORT).show();
+                Toast.makeText(joinDetailsActivity.activity, message, Toast.LENGTH_SHORT).show();
 
                 // The toast above is shown whether or not the request succeeded. On success, the
                 // static match fields are copied across before the intent is started. On failure,
                 // the loading bar and share button are restored the same way onError does for kind
                 // 9.
-                if (status1) {
-                    String use = JoinDetailsActivity.matchId;
-                    String previous = ConfirmandpayActivity.matchTitle;
+                if (success) {
                     ConfirmandpayActivity.matchTitle = JoinDetailsActivity.matchName;
                     ConfirmandpayActivity.matchTime = JoinDetailsActivity.matchTime;
                     ConfirmandpayActivity.entryFee = JoinDetailsActivity.entryFeeText;
@@ -326,7 +324,7 @@ public final class DispatchHolder
                 }break;
             }
             case 10: {
-                String lastResponse;
+                String status;
                 try {
                     if (jsonObject.getBoolean(ApiKeys.SUCCESS)) {
                         Log.e("FetchUser", String.valueOf(jsonObject));
@@ -344,7 +342,7 @@ public final class DispatchHolder
                         String joinDate = userData.getString(ApiKeys.JOIN_DATE);
                         double balance = userData.getDouble(ApiKeys.BALANCE);
                         String promo = userData.getString(ApiKeys.PROMO);
-                        lastResponse = userData.getString(ApiKeys.ACCOUNT_STATUS);
+                        status = userData.getString(ApiKeys.ACCOUNT_STATUS);
                         String kills = userData.getString(ApiKeys.KILLS);
                         String ranks = userData.getString(ApiKeys.RANKS);
                         String wins = userData.getString(ApiKeys.WINS);
@@ -361,22 +359,22 @@ public final class DispatchHolder
                         // A banned status stores the ban marker and moves to BannedActivity. Any
                         // other status overwrites the marker, so an earlier ban flag does not
                         // carry over once the server reports a different status.
-                        if (lastResponse.equals(ApiKeys.BANNED)) {
+                        if (status.equals(ApiKeys.BANNED)) {
                             MainActivity mainActivity = (MainActivity) this.value;
-                            SharedPreferences prefs = mainActivity.getSharedPreferences(mainActivity.getString(R.string.preference_file_key), 0);
+                            SharedPreferences prefs = mainActivity.getSharedPreferences(mainActivity.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putString(ApiKeys.BANNED, ApiKeys.BANNED);
                             editor.apply();
 
                             Intent intent = new Intent(mainActivity.activity, BannedActivity.class);
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             mainActivity.startActivity(intent);
                             mainActivity.finish();
-                            mainActivity.overridePendingTransition(17432576, 17432577);
+                            mainActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                             Toast.makeText(mainActivity.arg, "You are banned!", Toast.LENGTH_SHORT).show();
                         } else {
                             MainActivity mainActivity = (MainActivity) this.value;
-                            SharedPreferences prefs = mainActivity.getSharedPreferences(mainActivity.getString(R.string.preference_file_key), 0);
+                            SharedPreferences prefs = mainActivity.getSharedPreferences(mainActivity.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putString(ApiKeys.BANNED, "");
                             editor.apply();
@@ -523,19 +521,19 @@ public final class DispatchHolder
                         // "BDT 125".
                         walletActivity.balanceView.setText("BDT " + (int) balance);
                         if (status.equals(ApiKeys.BANNED)) {
-                            SharedPreferences prefs = walletActivity.instance.getSharedPreferences(walletActivity.getString(R.string.preference_file_key), 0);
+                            SharedPreferences prefs = walletActivity.instance.getSharedPreferences(walletActivity.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putString(ApiKeys.BANNED, ApiKeys.BANNED);
                             editor.apply();
 
                             Intent intent = new Intent(walletActivity.instance, BannedActivity.class);
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             walletActivity.startActivity(intent);
                             walletActivity.finish();
-                            walletActivity.overridePendingTransition(17432576, 17432577);
+                            walletActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                             Toast.makeText(walletActivity.instance, "You are banned!", Toast.LENGTH_SHORT).show();
                         } else {
-                            SharedPreferences prefs = walletActivity.instance.getSharedPreferences(walletActivity.getString(R.string.preference_file_key), 0);
+                            SharedPreferences prefs = walletActivity.instance.getSharedPreferences(walletActivity.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putString(ApiKeys.BANNED, "");
                             editor.apply();
@@ -598,15 +596,15 @@ public final class DispatchHolder
     }
 
     @Override
-    public void onTaskComplete(PendingTask cloudTask) {
+    public void onTaskComplete(PendingTask task) {
         // A failure takes precedence over the cancelled flag. The cast requires the task to be a
         // TaskImpl whenever no failure is set.
-        Exception exception = cloudTask.getFailure();
+        Exception exception = task.getFailure();
         if (exception == null) {
-            if (((TaskImpl) cloudTask).cancelled) {
+            if (((TaskImpl) task).cancelled) {
                 ((AwaitHandle) this.value).cancel(null);
             } else {
-                ((AwaitHandle) this.value).resume(cloudTask.getValue());
+                ((AwaitHandle) this.value).resume(task.getValue());
             }
         } else {
             ((AwaitHandle) this.value).resume(ResultHelpers.toFailure(exception));
@@ -642,8 +640,8 @@ public final class DispatchHolder
      * This synchronizes on the holder itself, not on the set. Other code touching the same set has
      * to use the same lock.
      */
-    public synchronized void removeListener(ConnectionRoute listener) {
-        ((LinkedHashSet) this.value).remove(listener);
+    public synchronized void removeRoute(ConnectionRoute route) {
+        ((LinkedHashSet) this.value).remove(route);
     }
 
     public String getHeader(String name) {
@@ -667,7 +665,7 @@ public final class DispatchHolder
     public Set snapshot() {
         HashSet set = (HashSet)this.value;
         synchronized (set) {
-            return Collections.unmodifiableSet((HashSet)this.value);
+            return Collections.unmodifiableSet(set);
         }
     }
 
@@ -675,7 +673,7 @@ public final class DispatchHolder
     public String toString() {
         switch (this.kind) {
             case 16:
-                return "ContentInfoCompat{" + (ContentInfo) this.value + "}";
+                return "ContentInfoCompat{" + this.value + "}";
             default:
                 return super.toString();
         }
@@ -718,9 +716,9 @@ public final class DispatchHolder
     }
 
     @Override
-    public void onChanged(Object dialog) {
+    public void onChanged(Object owner) {
         // A null owner means there is nothing to attach, so nothing happens.
-        if ((LifecycleOwner)dialog != null) {
+        if ((LifecycleOwner)owner != null) {
             DialogFragment df = (DialogFragment)this.value;
             if (df.getShowsDialog()) {
                 View view = df.requireView();
@@ -731,9 +729,8 @@ public final class DispatchHolder
                 }
 
                 if (df.getDialog() != null) {
-                    // Level 3 is Log.DEBUG, so the message is built only when debug logging is
-                    // enabled for that tag.
-                    if (Log.isLoggable("FragmentManager", 3)) {
+                    // The message is built only when debug logging is enabled for that tag.
+                    if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
                         Log.d("FragmentManager", "DialogFragment " + this
                                 + " setting the content view on " + df.getDialog());
                     }
@@ -748,9 +745,9 @@ public final class DispatchHolder
      * The kind tells the other methods how to cast value. A mismatched pair fails with a
      * ClassCastException at the first use.
      */
-    public DispatchHolder(int cachingProfile, Object params) {
-        this.kind = cachingProfile;
-        this.value = params;
+    public DispatchHolder(int kind, Object value) {
+        this.kind = kind;
+        this.value = value;
     }
 
     // The kind decides which empty container backs this instance.
@@ -823,7 +820,7 @@ public final class DispatchHolder
      */
     public DispatchHolder(WindowInsetsController insetsController) {
         this.kind = 17;
-        SoftwareKeyboardControllerImpl keyboardController = new SoftwareKeyboardControllerImpl(15, (View) null);
+        SoftwareKeyboardControllerImpl keyboardController = new SoftwareKeyboardControllerImpl(15, null);
         keyboardController.controller = insetsController;
         this.value = keyboardController;
     }
@@ -881,8 +878,8 @@ public final class DispatchHolder
     }
 
     @Override
-    public Object resolve(StoreFailure context) {
-        return ((UnaryFunction)this.value).apply(context);
+    public Object resolve(StoreFailure failure) {
+        return ((UnaryFunction)this.value).apply(failure);
     }
 
     /**
