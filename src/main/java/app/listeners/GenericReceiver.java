@@ -32,7 +32,6 @@ public final class GenericReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Object target = this.target;
         switch (mode) {
             case 0:
                 // A broadcast without the extra gives -1. Completions for other download ids are
@@ -49,7 +48,7 @@ public final class GenericReceiver extends BroadcastReceiver {
                 }
                 return;
             case 1:
-                U2.k_2 k2 = (U2.k_2) target;
+                U2.k_2 dispatcher = (U2.k_2) target;
                 // A null intent is ignored in this mode.
                 if (intent != null) {
                     String action = intent.getAction();
@@ -58,17 +57,16 @@ public final class GenericReceiver extends BroadcastReceiver {
                             // A missing state extra sends nothing. Otherwise the flag travels as 1
                             // or 0 in arg1 of message 10.
                             int state = intent.getBooleanExtra("state", false) ? 1 : 0;
-                            Handler handler = k2.h;
+                            Handler handler = dispatcher.h;
                             handler.sendMessage(handler.obtainMessage(10, state, 0));
                         }
                     } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
-                        StringBuilder sb = U2.I_2.a;
                         ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
                         // getActiveNetworkInfo returns null when no network is active. That null
                         // is still sent as message 9.
                         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-                        Handler handler2 = k2.h;
-                        handler2.sendMessage(handler2.obtainMessage(9, networkInfo));
+                        Handler handler = dispatcher.h;
+                        handler.sendMessage(handler.obtainMessage(9, networkInfo));
                     }
                 }
                 return;
@@ -82,28 +80,28 @@ public final class GenericReceiver extends BroadcastReceiver {
                 // A null intent, a null action or any other action is only logged. Only the
                 // triggers action goes further.
                 if (intent == null) {
-                    y1.I_2 i = measurement.i;
-                    i0_2.i(i);
-                    i.i.d("App receiver called with null intent");
+                    y1.I_2 logger = measurement.i;
+                    i0_2.i(logger);
+                    logger.i.d("App receiver called with null intent");
                 } else {
                     String action = intent.getAction();
                     if (action == null) {
-                        y1.I_2 i = measurement.i;
-                        i0_2.i(i);
-                        i.i.d("App receiver called with null action");
+                        y1.I_2 logger = measurement.i;
+                        i0_2.i(logger);
+                        logger.i.d("App receiver called with null action");
                     } else if (!action.equals("com.google.android.gms.measurement.TRIGGERS_AVAILABLE")) {
-                        y1.I_2 i = measurement.i;
-                        i0_2.i(i);
-                        i.i.d("App receiver called with unknown action");
+                        y1.I_2 logger = measurement.i;
+                        i0_2.i(logger);
+                        logger.i.d("App receiver called with unknown action");
                     } else {
                         X3.a();
                         // When this check fails, the method returns without logging anything.
                         if (!measurement.g.w(null, y1.v_2.C0)) {
                             return;
                         }
-                        y1.I_2 i2 = measurement.i;
-                        i0_2.i(i2);
-                        i2.n.d("App receiver notified triggers are available");
+                        y1.I_2 logger = measurement.i;
+                        i0_2.i(logger);
+                        logger.n.d("App receiver notified triggers are available");
                         f0_2 service = measurement.j;
                         i0_2.i(service);
                         y1_2 runnable = new y1_2();
