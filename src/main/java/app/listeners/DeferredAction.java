@@ -29,17 +29,17 @@ public final class DeferredAction extends OnBackPressedCallback {
 
     public Object target;
 
-    public boolean immediate;
+    public boolean enabled;
 
     public int type;
 
     /**
-     * Marks the action immediate. The caller must pass type 0 or 1 with the matching activity, or
+     * Starts enabled. The caller must pass type 0 or 1 with the matching activity, or
      * the cast in dispatch throws.
      */
-    public DeferredAction(ActivityHost activityHost, int i) {
+    public DeferredAction(ActivityHost activityHost, int type) {
         this(true);
-        this.type = i;
+        this.type = type;
         this.target = activityHost;
     }
 
@@ -48,7 +48,7 @@ public final class DeferredAction extends OnBackPressedCallback {
             case 0:
                 ConfirmandpayActivity confirmandpayActivity = (ConfirmandpayActivity) target;
                 Intent intent = new Intent(confirmandpayActivity.context, MainActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 confirmandpayActivity.startActivity(intent);
                 confirmandpayActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
@@ -91,9 +91,9 @@ public final class DeferredAction extends OnBackPressedCallback {
      * listeners starts empty. It is copy-on-write, so it can be iterated while entries are added
      * or removed.
      */
-    public DeferredAction(boolean z) {
-        super(z);
-        this.immediate = z;
+    public DeferredAction(boolean enabled) {
+        super(enabled);
+        this.enabled = enabled;
         this.listeners = new CopyOnWriteArrayList();
     }
 
@@ -103,7 +103,7 @@ public final class DeferredAction extends OnBackPressedCallback {
     }
 
     /**
-     * Not immediate, and fixed to type 2, which dispatch handles in its default branch.
+     * Starts disabled, and fixed to type 2, which dispatch handles in its default branch.
      */
     public DeferredAction(FragmentManager fragmentManager) {
         this(false);
