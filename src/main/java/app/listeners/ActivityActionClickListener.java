@@ -60,21 +60,21 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // SendUserBack Is Clicked
-                GiveRewardByAdmin g1 = (GiveRewardByAdmin) target;
+                GiveRewardByAdmin rewardActivity = (GiveRewardByAdmin) target;
                 // back on previous activity|user history=remove
-                g1.finish();
-                g1.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                rewardActivity.finish();
+                rewardActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 1:
                 // Join the match
-                JoinDetailsActivity j1 = (JoinDetailsActivity) target;
+                JoinDetailsActivity joinDetails = (JoinDetailsActivity) target;
                 try {
                     // Show Loading
-                    j1.loadingBar.setVisibility(View.VISIBLE);
-                    j1.shareButton.setEnabled(false);
+                    joinDetails.loadingBar.setVisibility(View.VISIBLE);
+                    joinDetails.shareButton.setEnabled(false);
 
                     // Get user_id from SharedPreferences
-                    SharedPreferences preferences = j1.getSharedPreferences(j1.getString(R.string.SHARED_PREF), Context.MODE_PRIVATE);
+                    SharedPreferences preferences = joinDetails.getSharedPreferences(joinDetails.getString(R.string.SHARED_PREF), Context.MODE_PRIVATE);
                     String user_id = preferences.getString(ApiKeys.KEY_USER_ID, "");
                     Log.d("purchaseMethod", "User ID: " + user_id); // Debug user_id
 
@@ -94,30 +94,30 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     params.put(ApiKeys.KEY_DEVICE_ID, DeviceInfo.getDeviceId());
 
                     // Send API request to Join Match
-                    ApiClient.post(j1.activity, ApiKeys.URL_JOIN_MATCH, params, new DispatchHolder(9,j1));
+                    ApiClient.post(joinDetails.activity, ApiKeys.URL_JOIN_MATCH, params, new DispatchHolder(9,joinDetails));
 
                 } catch (Exception e) {
                     Log.e("purchaseMethod", "Exception: " + e.getMessage());
 
-                    j1.loadingBar.setVisibility(View.GONE);
-                    j1.shareButton.setEnabled(true);
+                    joinDetails.loadingBar.setVisibility(View.GONE);
+                    joinDetails.shareButton.setEnabled(true);
                     throw new RuntimeException(e);
                 }
                 return;
             case 2:
                 // SendUserBack Is Clicked
-                LiveChaatActivity l2 = (LiveChaatActivity) target;
+                LiveChaatActivity chatActivity = (LiveChaatActivity) target;
                 // back on previous activity|user history=remove
-                l2.finish();
-                l2.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                chatActivity.finish();
+                chatActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 3:
                 // Open The Telegram Group Link
-                MainActivity m3 = (MainActivity) target;
+                MainActivity mainActivity = (MainActivity) target;
                 String telegramLink = "https://t.me/" + ApiKeys.TELEGRAM_GROUP;
                 Intent telegramIntent = new Intent(Intent.ACTION_VIEW);
                 telegramIntent.setData(Uri.parse(telegramLink));
-                m3.startActivity(telegramIntent);
+                mainActivity.startActivity(telegramIntent);
                 return;
             case 4:
                 // Close Dialog Is Clicked
@@ -127,111 +127,111 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             case 5:
                 // SendUserBack Is Clicked
                 // back on previous activity | user history = remove
-                Match_DetailsActivity m5 = (Match_DetailsActivity) target;
-                m5.finish();
-                m5.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                Match_DetailsActivity detailsActivity = (Match_DetailsActivity) target;
+                detailsActivity.finish();
+                detailsActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 return;
             case 6:
                 // SendUserBack Is Clicked
-                OnAppNotification n6 = (OnAppNotification) target;
+                OnAppNotification notificationActivity = (OnAppNotification) target;
                 // back on previous activity|user history=remove
-                n6.finish();
-                n6.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                notificationActivity.finish();
+                notificationActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 7:
                 // Back to MainActivity
-                PaymentCancel p7 = (PaymentCancel) target;
+                PaymentCancel cancelActivity = (PaymentCancel) target;
                 // Start MainActivity in a fresh task
-                Intent cancelIntent = new Intent(p7.activity, MainActivity.class);
+                Intent cancelIntent = new Intent(cancelActivity.activity, MainActivity.class);
                 cancelIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                p7.startActivity(cancelIntent);
-                p7.finish();
+                cancelActivity.startActivity(cancelIntent);
+                cancelActivity.finish();
                 return;
             case 8:
                 // Back to MainActivity
-                PaymentSuccess p8 = (PaymentSuccess) target;
+                PaymentSuccess successActivity = (PaymentSuccess) target;
                 // Start MainActivity in a fresh task
-                Intent successIntent = new Intent(p8.activity, MainActivity.class);
+                Intent successIntent = new Intent(successActivity.activity, MainActivity.class);
                 successIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                p8.startActivity(successIntent);
-                p8.finish();
+                successActivity.startActivity(successIntent);
+                successActivity.finish();
                 return;
             case 9:
                 // SendUserBack Is Clicked
                 // back on previous activity|user history=remove
-                TopPlayerActivity t9 = (TopPlayerActivity) target;
-                t9.finish();
-                t9.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                TopPlayerActivity topPlayerActivity = (TopPlayerActivity) target;
+                topPlayerActivity.finish();
+                topPlayerActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 10:
                 // Install the downloaded update
-                GenericReceiver g10 = (GenericReceiver) target;
-                UpdateNowActivity u = (UpdateNowActivity) g10.target;
-                File file = new File(u.getExternalFilesDir(null), "update.apk");
+                GenericReceiver receiver = (GenericReceiver) target;
+                UpdateNowActivity updateActivity = (UpdateNowActivity) receiver.target;
+                File file = new File(updateActivity.getExternalFilesDir(null), "update.apk");
                 if (file.exists()) {
-                    Uri uri = FileProvider.getUriForFile(u, u.getPackageName() + ".provider", file);
+                    Uri uri = FileProvider.getUriForFile(updateActivity, updateActivity.getPackageName() + ".provider", file);
 
                     // Create the install intent
                     Intent installIntent = new Intent(Intent.ACTION_VIEW);
                     installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
                     installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    u.startActivity(installIntent);
+                    updateActivity.startActivity(installIntent);
                 }
                 return;
             case 11:
                 // SendUserBack Is Clicked
                 // back on previous activity | user history = remove
-                B_R_PlayActivity b11 = (B_R_PlayActivity) target;
-                b11.finish();
-                b11.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                B_R_PlayActivity brPlayActivity = (B_R_PlayActivity) target;
+                brPlayActivity.finish();
+                brPlayActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 12:
                 // SendUserBack Is Clicked
                 // back on previous activity | user history = remove
-                CS_2_vs_CS_playActivity c12 = (CS_2_vs_CS_playActivity) target;
-                c12.finish();
-                c12.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                CS_2_vs_CS_playActivity cs2vsCsActivity = (CS_2_vs_CS_playActivity) target;
+                cs2vsCsActivity.finish();
+                cs2vsCsActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 13:
                 // SendUserBack Is Clicked
                 // back on previous activity | user history = remove
-                C_S_playActivity c13 = (C_S_playActivity) target;
-                c13.finish();
-                c13.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                C_S_playActivity csPlayActivity = (C_S_playActivity) target;
+                csPlayActivity.finish();
+                csPlayActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 14:
                 // SendUserBack Is Clicked
                 // back on previous activity | user history = remove
-                Free_matchActivity f14 = (Free_matchActivity) target;
-                f14.finish();
-                f14.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                Free_matchActivity freeMatchActivity = (Free_matchActivity) target;
+                freeMatchActivity.finish();
+                freeMatchActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 15:
                 // SendUserBack Is Clicked
                 // back on previous activity | user history = remove
-                L_W_playActivity l15 = (L_W_playActivity) target;
-                l15.finish();
-                l15.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                L_W_playActivity lwPlayActivity = (L_W_playActivity) target;
+                lwPlayActivity.finish();
+                lwPlayActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 16:
                 // SendUserBack Is Clicked
                 // back on previous activity | user history = remove
-                LodoActivity l16 = (LodoActivity) target;
-                l16.finish();
-                l16.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                LodoActivity lodoActivity = (LodoActivity) target;
+                lodoActivity.finish();
+                lodoActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 17:
                 // EditTextController Is Clicked
-                EditTextController e17 = (EditTextController) target;
+                EditTextController clearTextController = (EditTextController) target;
                 // Clears the text, then refreshes the icon state.
-                final EditText field = e17.editText;
+                final EditText field = clearTextController.editText;
                 if (field != null) {
                     Editable editable = field.getText();
                     if (editable != null) {
                         editable.clear();
                     }
-                    e17.refreshIconState();
+                    clearTextController.refreshIconState();
                 }
                 return;
             case 18:
@@ -243,23 +243,22 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 throw null;
             case 19:
                 // TogglePassword Is Clicked
-                PasswordToggleController t = (PasswordToggleController) target;
-                final TextView passwordField = t.textField;
+                PasswordToggleController passwordToggle = (PasswordToggleController) target;
+                final TextView passwordField = passwordToggle.textField;
                 if (passwordField != null) {
                     int currentSelectionEnd = passwordField.getSelectionEnd();
 
-                    final TextView field2 = t.textField;
-                    if (field2 != null && field2.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        t.textField.setTransformationMethod(null);
+                    if (passwordField != null && passwordField.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        passwordToggle.textField.setTransformationMethod(null);
                     } else {
-                        t.textField.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordToggle.textField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
 
                     if (currentSelectionEnd >= 0) {
-                        t.textField.setSelection(currentSelectionEnd);
+                        passwordToggle.textField.setSelection(currentSelectionEnd);
                     }
 
-                    t.refreshIconState();
+                    passwordToggle.refreshIconState();
                 }
         }
     }
