@@ -20,7 +20,7 @@ import util.DeviceInfo;
 import app.handler.DispatchHolder;
 import prefs.PrefsUtil;
 import app.textinput.DropdownMenuController;
-import app.textinput.EditTextController;
+import app.textinput.ClearTextController;
 import app.textinput.PasswordToggleController;
 
 import com.belrivo.booyahbattle.R;
@@ -222,8 +222,8 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 lodoActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 17:
-                // EditTextController Is Clicked
-                EditTextController clearTextController = (EditTextController) target;
+                // Clear Text Is Clicked
+                ClearTextController clearTextController = (ClearTextController) target;
                 // Clears the text, then refreshes the icon state.
                 final EditText field = clearTextController.editText;
                 if (field != null) {

@@ -3,7 +3,7 @@ package app.textinput;
 
 import android.widget.EditText;
 
-public class EditTextController {
+public class ClearTextController {
     public EditText editText;
 
     public void refreshIconState() {
