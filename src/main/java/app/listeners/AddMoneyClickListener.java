@@ -4,6 +4,7 @@ import com.belrivo.booyahbattle.R;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.Toast;
@@ -37,14 +38,11 @@ public final class AddMoneyClickListener implements View.OnClickListener {
         AddMoneyActivity addMoneyActivity = this.activity;
         switch (id) {
             case 0:
-                int requestCode = AddMoneyActivity.REQUEST_CODE;
                 // The fade is set right after finish so it applies to this screen's exit.
                 addMoneyActivity.finish();
                 addMoneyActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 1:
-                int requestCode1 = AddMoneyActivity.REQUEST_CODE;
-                addMoneyActivity.getClass();
                 // Each method case sets the shown number, selectedMethod, the single visible
                 // indicator, and one colour for all four accent views and both input tints. A new
                 // method must set every one of these, or parts of the previous method's look stay
@@ -65,8 +63,6 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 addMoneyActivity.transactionIdInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, R.color.method_one_accent)));
                 return;
             case 2:
-                int requestCode2 = AddMoneyActivity.REQUEST_CODE;
-                addMoneyActivity.getClass();
                 addMoneyActivity.showPaymentNumber(ApiKeys.SECOND_METHOD_NUMBER);
                 addMoneyActivity.selectedMethod = ApiKeys.SECOND_METHOD_NAME;
                 addMoneyActivity.paymentLayout.setVisibility(View.VISIBLE);
@@ -83,8 +79,6 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 addMoneyActivity.transactionIdInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, R.color.method_two_accent)));
                 return;
             case 3:
-                int requestCode3 = AddMoneyActivity.REQUEST_CODE;
-                addMoneyActivity.getClass();
                 addMoneyActivity.showPaymentNumber(ApiKeys.THIRD_METHOD_NUMBER);
                 addMoneyActivity.selectedMethod = ApiKeys.THIRD_METHOD_NAME;
                 addMoneyActivity.paymentLayout.setVisibility(View.VISIBLE);
@@ -103,15 +97,15 @@ public final class AddMoneyClickListener implements View.OnClickListener {
             case 4:
                 // Both fields are trimmed, so whitespace-only input counts as empty and the
                 // trimmed text is what gets sent.
-                String trim = addMoneyActivity.amountInput.getText().toString().trim();
-                String trim2 = addMoneyActivity.transactionIdInput.getText().toString().trim();
+                String amount = addMoneyActivity.amountInput.getText().toString().trim();
+                String transactionId = addMoneyActivity.transactionIdInput.getText().toString().trim();
                 // Amount is checked before transaction id, so only the first empty field gets
                 // focus and an error per click.
-                if (trim.isEmpty()) {
+                if (amount.isEmpty()) {
                     addMoneyActivity.amountInput.requestFocus();
                     addMoneyActivity.amountInput.setError("Enter your amount here");
                     return;
-                } else if (trim2.isEmpty()) {
+                } else if (transactionId.isEmpty()) {
                     addMoneyActivity.transactionIdInput.requestFocus();
                     addMoneyActivity.transactionIdInput.setError("Transaction Id is required");
                     return;
@@ -122,35 +116,35 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                     addMoneyActivity.progressBar.setVisibility(View.VISIBLE);
                     addMoneyActivity.submitButton.setVisibility(View.GONE);
                     try {
-                        String s = PrefsUtil.read(ApiKeys.TOKEN_VALUE);
+                        String token = PrefsUtil.read(ApiKeys.TOKEN_VALUE);
                         // A missing user id is sent as an empty string rather than stopping the
                         // submit.
-                        String string = addMoneyActivity.getSharedPreferences(addMoneyActivity.getString(R.string.app_name), 0).getString(ApiKeys.KEY_USER_ID, "");
-                        HashMap hashMap = new HashMap();
-                        hashMap.put(ApiKeys.KEY_TOKEN, s);
-                        hashMap.put(ApiKeys.KEY_USER_ID, string);
-                        hashMap.put(ApiKeys.KEY_AMOUNT, trim);
-                        hashMap.put(ApiKeys.KEY_TYPE, ApiKeys.TYPE_ADD_MONEY);
-                        hashMap.put(ApiKeys.KEY_TRANSACTION_ID, trim2);
+                        String userId = addMoneyActivity.getSharedPreferences(addMoneyActivity.getString(R.string.app_name), Context.MODE_PRIVATE).getString(ApiKeys.KEY_USER_ID, "");
+                        HashMap params = new HashMap();
+                        params.put(ApiKeys.KEY_TOKEN, token);
+                        params.put(ApiKeys.KEY_USER_ID, userId);
+                        params.put(ApiKeys.KEY_AMOUNT, amount);
+                        params.put(ApiKeys.KEY_TYPE, ApiKeys.TYPE_ADD_MONEY);
+                        params.put(ApiKeys.KEY_TRANSACTION_ID, transactionId);
                         // This is whichever method was clicked last. Submitting before any method
                         // click sends whatever selectedMethod held initially.
-                        hashMap.put(ApiKeys.KEY_METHOD, addMoneyActivity.selectedMethod);
-                        ApiClient.post(addMoneyActivity.context, ApiKeys.ADD_MONEY_URL, hashMap, new ResponseHandler(7, addMoneyActivity));
+                        params.put(ApiKeys.KEY_METHOD, addMoneyActivity.selectedMethod);
+                        ApiClient.post(addMoneyActivity.context, ApiKeys.ADD_MONEY_URL, params, new ResponseHandler(7, addMoneyActivity));
                         return;
                     } catch (Exception e) {
                         addMoneyActivity.progressBar.setVisibility(View.GONE);
                         addMoneyActivity.submitButton.setVisibility(View.VISIBLE);
                         e.printStackTrace();
-                        Toast.makeText(addMoneyActivity.context, "Unexpected error: " + e.getMessage(), 0).show();
+                        Toast.makeText(addMoneyActivity.context, "Unexpected error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
             default:
                 // Copies whatever numberText shows at the moment of the click.
-                String charSequence = addMoneyActivity.numberText.getText().toString();
+                String number = addMoneyActivity.numberText.getText().toString();
                 ClipboardManager clipboardManager = (ClipboardManager) addMoneyActivity.getSystemService("clipboard");
-                clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Number", charSequence));
-                Toast.makeText(addMoneyActivity.getApplicationContext(), "Copied to clipboard", 0).show();
+                clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Number", number));
+                Toast.makeText(addMoneyActivity.getApplicationContext(), "Copied to clipboard", Toast.LENGTH_SHORT).show();
                 return;
         }
     }
