@@ -22,11 +22,11 @@ public final class AutoAddMoneyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String obj = amountField.getText().toString();
+        String amount = amountField.getText().toString();
         AutoAddMoney autoAddMoney = this.activity;
         autoAddMoney.finish();
         // The field is set before startActivity so the new screen can read it when it starts.
-        PaymentWebView.amount = obj;
+        PaymentWebView.amount = amount;
         autoAddMoney.startActivity(new Intent(autoAddMoney, PaymentWebView.class));
     }
 }
