@@ -24,7 +24,6 @@ public final class ConfirmPayClickListener implements View.OnClickListener {
         ConfirmandpayActivity confirmandpayActivity = this.activity;
         switch (id) {
             case 0:
-                String str = ConfirmandpayActivity.TAG;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // The username is appended unencoded to the t.me address, so it should hold only
                 // the bare name.
@@ -32,12 +31,10 @@ public final class ConfirmPayClickListener implements View.OnClickListener {
                 confirmandpayActivity.startActivity(intent);
                 return;
             default:
-                String str2 = ConfirmandpayActivity.TAG;
-                confirmandpayActivity.getClass();
                 Intent intent2 = new Intent(confirmandpayActivity.context, MainActivity.class);
                 // Uses the same flags and fade as DeferredAction type 0. Keep both paths back to
                 // MainActivity in step.
-                intent2.setFlags(268468224);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 confirmandpayActivity.startActivity(intent2);
                 confirmandpayActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
