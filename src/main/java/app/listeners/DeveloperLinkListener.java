@@ -25,8 +25,6 @@ public final class DeveloperLinkListener implements DialogInterface.OnClickListe
         DeveloperActivity developerActivity = this.activity;
         switch (id) {
             case 0:
-                int requestCode2 = DeveloperActivity.REQUEST_CODE;
-                developerActivity.getClass();
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // Same t.me address pattern as ConfirmPayClickListener, here with a fixed name
                 // from ApiKeys.
@@ -34,8 +32,6 @@ public final class DeveloperLinkListener implements DialogInterface.OnClickListe
                 developerActivity.startActivity(intent);
                 return;
             default:
-                int requestCode = DeveloperActivity.REQUEST_CODE;
-                developerActivity.getClass();
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse(ApiKeys.DEVELOPER_URL));
                 developerActivity.startActivity(intent2);
