@@ -21,33 +21,33 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final Object target;
     public final int mode;
 
-    public DialogClickListener(int what, Object context) {
-        this.mode = what;
-        this.target = context;
+    public DialogClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
         if (mode == 0) {
-            MainActivity a = (MainActivity) target;
-            a.permissionRequester.launch(Manifest.permission.POST_NOTIFICATIONS);
+            MainActivity activity = (MainActivity) target;
+            activity.permissionRequester.launch(Manifest.permission.POST_NOTIFICATIONS);
         }
 
         else {
             // Log out: clear the stored credentials and go back to sign-in
-            AccountFragment a = (AccountFragment) target;
+            AccountFragment fragment = (AccountFragment) target;
             // Both stored values are overwritten with empty strings rather than removed. apply()
             // writes in the background.
-            a.requireActivity().getSharedPreferences(a.getString(R.string.app_name), Context.MODE_PRIVATE).edit().putString(ApiKeys.KEY_PASSWORD, "").putString(ApiKeys.KEY_USERNAME, "").apply();
-            Intent ispn = new Intent(a.requireActivity(), SignIn.class);
+            fragment.requireActivity().getSharedPreferences(fragment.getString(R.string.app_name), Context.MODE_PRIVATE).edit().putString(ApiKeys.KEY_PASSWORD, "").putString(ApiKeys.KEY_USERNAME, "").apply();
+            Intent intent = new Intent(fragment.requireActivity(), SignIn.class);
             // CLEAR_TASK with NEW_TASK drops the whole back stack, so Back from sign-in cannot
             // reach the signed-in screens.
-            ispn.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
-            a.startActivity(ispn);
-            a.requireActivity().finish();
-            a.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            fragment.startActivity(intent);
+            fragment.requireActivity().finish();
+            fragment.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
     }
 }
