@@ -2,12 +2,8 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.belrivo.booyahbattle.activity.DeveloperActivity;
-import com.belrivo.booyahbattle.activity.MainActivity;
-
 /**
- * Dialog button listener. Every which value dismisses the dialog except 6, which reads
- * MainActivity.isActive and does nothing else.
+ * Dialog button listener. Every which value dismisses the dialog except 6, which does nothing.
  */
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     public final int which;
@@ -26,15 +22,12 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
             case 2:
             case 3:
             case 4:
-                int requestCode = DeveloperActivity.REQUEST_CODE;
                 dialogInterface.dismiss();
                 return;
             case 5:
-                int requestCode2 = DeveloperActivity.REQUEST_CODE;
                 dialogInterface.dismiss();
                 return;
             case 6:
-                boolean active = MainActivity.isActive;
                 return;
             default:
                 dialogInterface.dismiss();
