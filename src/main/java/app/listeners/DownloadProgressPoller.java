@@ -21,9 +21,6 @@ public final class DownloadProgressPoller implements Runnable {
 
     @Override
     public final void run() {
-        int i = UpdateNowActivity.ZERO;
-        UpdateNowActivity activity = this.activity;
-        activity.getClass();
         boolean downloading = true;
         // A successful or failed status ends the loop, and so does a download whose row is gone
         // (cancelled or removed).
