@@ -26,22 +26,18 @@ public final class EmailContactListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        View view = this.view;
-        int requestCode = DeveloperActivity.REQUEST_CODE;
-        DeveloperActivity developerActivity = this.activity;
-        developerActivity.getClass();
         Intent intent = new Intent("android.intent.action.SEND");
         // The message/rfc822 type limits the chooser to apps that handle email messages.
         intent.setType("message/rfc822");
         intent.putExtra("android.intent.extra.EMAIL", new String[]{ApiKeys.DEVELOPER_EMAIL});
         intent.putExtra("android.intent.extra.SUBJECT", "I need an app");
-        intent.putExtra("android.intent.extra.TEXT", "Hi sir, I need an app. Please contact me. I'm from " + developerActivity.getString(R.string.app_name));
+        intent.putExtra("android.intent.extra.TEXT", "Hi sir, I need an app. Please contact me. I'm from " + activity.getString(R.string.app_name));
         try {
             // Started from the view's context, not the activity. When no app can take the intent,
             // ActivityNotFoundException is caught and a short toast is shown.
             view.getContext().startActivity(Intent.createChooser(intent, "Send Email via..."));
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(view.getContext(), "No email clients installed.", 0).show();
+            Toast.makeText(view.getContext(), "No email clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
 }
