@@ -50,21 +50,10 @@ public final class FcmTokenSignUpListener implements OnCompleteListener<String> 
     // On a fetched FCM token, looks up the public IP before the sign-up goes on
     @Override
     public final void onComplete(Task<String> task) {
-        int defaultFlag = SignUp.defaultFlag;
-        SignUp signUpActivity = this.signUpActivity;
-        signUpActivity.getClass();
         // When this check fails, only an error is logged; no request is made and the user sees
         // nothing.
         if (task.isSuccessful()) {
-            String token = (String) task.getResult();
-            String password = this.password;
-            String confirmPassword = this.confirmPassword;
-            String name = this.name;
-            String email = this.email;
-            String phone = this.phone;
-            String country = this.country;
-            String referralCode = this.referralCode;
-            String gender = this.gender;
+            String token = task.getResult();
             // The token goes between gender and password. All of these are Strings, so swapping
             // two arguments still compiles.
             PendingSignUp pendingSignUp = new PendingSignUp(
