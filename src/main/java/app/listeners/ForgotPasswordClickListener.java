@@ -56,13 +56,10 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 } else {
                     // Wrap the network request in a try-catch block
                     try {
-                        // ⚠️ START : LOADING UI
                         a.progressBar.setVisibility(View.VISIBLE);
                         a.submitText.setVisibility(View.GONE);
                         a.submitButton.setEnabled(false);
-                        // ⚠️ END : LOADING UI
 
-                        // ⚠️ START : API REQUEST
                         // get API KEY
                         // Initialize params Map
                         HashMap<String, String> params = new HashMap<>();
@@ -76,7 +73,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
 
                         // Send a request to reset the password
                         ApiClient.post(a.activity, ApiKeys.URL_RESET_PASSWORD, params, new CallbackHandler(a, password, 7, false));
-                        // ⚠️ END : API REQUEST
                     } catch (Exception e) {
                         Log.e("passwordResetRequest", "Exception: " + e.getMessage());
                         a.progressBar.setVisibility(View.GONE);
