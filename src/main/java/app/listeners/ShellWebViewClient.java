@@ -62,7 +62,6 @@ public final class ShellWebViewClient extends WebViewClient {
 
             case 1:
 
-                // ⚠️ START : TRAP PAYMENT COMPLETED
                 PaymentWebView p = (PaymentWebView) host;
                 String currentUrl = p.webView.getUrl();
 
@@ -79,7 +78,6 @@ public final class ShellWebViewClient extends WebViewClient {
                     }
                 }
                 super.onPageStarted(view, url, favicon);
-                // ⚠️ END : TRAP PAYMENT COMPLETED
         }
     }
 
@@ -94,10 +92,8 @@ public final class ShellWebViewClient extends WebViewClient {
                 return super.shouldOverrideUrlLoading(view, request);
 
             case 1:
-                // ⚠️ START : RELOAD EVERY REQ
                 view.loadUrl(request.getUrl().toString());
                 return true;
-                // ⚠️ END : RELOAD EVERY REQ
         }
     }
 
