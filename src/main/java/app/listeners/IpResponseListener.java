@@ -2,8 +2,6 @@ package app.listeners;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.belrivo.booyahbattle.activity.SignIn;
-import com.belrivo.booyahbattle.activity.SignUp;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,19 +15,17 @@ public final class IpResponseListener implements Response.Listener, Response.Err
     public final IpReceiver callback;
     public final int mode;
 
-    public IpResponseListener(IpReceiver r, int i) {
-        this.callback = r;
-        this.mode = i;
+    public IpResponseListener(IpReceiver callback, int mode) {
+        this.callback = callback;
+        this.mode = mode;
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
 
         if (mode == 1) {
-            int dF = SignIn.defaultFlag;
             callback.onIpReceived("Unknown");
         } else {
-            int dF = SignUp.defaultFlag;
             callback.onIpReceived("Unknown");
         }
     }
@@ -38,13 +34,12 @@ public final class IpResponseListener implements Response.Listener, Response.Err
     public final void onResponse(Object response) {
 
         // The reply must be a String; any other type throws ClassCastException.
-        String str = (String) response;
+        String body = (String) response;
 
         // The response body carries the address under "ip"
         if (mode == 0) {
-            int dF = SignIn.defaultFlag;
             try {
-                JSONObject ipObject = new JSONObject(str);
+                JSONObject ipObject = new JSONObject(body);
                 // A malformed body or a missing "ip" key reports "Unknown".
                 String ipAddress = ipObject.getString("ip");
 
@@ -54,9 +49,8 @@ public final class IpResponseListener implements Response.Listener, Response.Err
                 callback.onIpReceived("Unknown");
             }
         } else {
-            int dF = SignUp.defaultFlag;
             try {
-                JSONObject ipObject = new JSONObject(str);
+                JSONObject ipObject = new JSONObject(body);
                 callback.onIpReceived(ipObject.getString("ip"));
 
             } catch (JSONException e) {
