@@ -37,9 +37,9 @@ public final class JoinActivityClickListener implements View.OnClickListener {
                 a.slotCard6.setVisibility(View.GONE);
                 a.slotCard7.setVisibility(View.GONE);
 
-                int in_amnt = Integer.parseInt(JoinActivity.entryAmount);
-                a.amountText.setText(a.getString(R.string.entry_fee) + ": " + in_amnt);
-                a.selectedAmount = String.valueOf(in_amnt);
+                int soloFee = Integer.parseInt(JoinActivity.entryAmount);
+                a.amountText.setText(a.getString(R.string.entry_fee) + ": " + soloFee);
+                a.selectedAmount = String.valueOf(soloFee);
 
                 a.optionText1.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.chckBack1));
                 a.optionText2.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.darBack1));
@@ -59,10 +59,10 @@ public final class JoinActivityClickListener implements View.OnClickListener {
                 a.slotCard6.setVisibility(View.GONE);
                 a.slotCard7.setVisibility(View.GONE);
 
-                int duo_in_amnt = Integer.parseInt(JoinActivity.entryAmount);
-                int finalDuo_in_amnt = duo_in_amnt * 2;
-                a.amountText.setText(a.getString(R.string.entry_fee) + ": " + finalDuo_in_amnt);
-                a.selectedAmount = String.valueOf(finalDuo_in_amnt);
+                int duoEntryFee = Integer.parseInt(JoinActivity.entryAmount);
+                int duoFee = duoEntryFee * 2;
+                a.amountText.setText(a.getString(R.string.entry_fee) + ": " + duoFee);
+                a.selectedAmount = String.valueOf(duoFee);
 
                 a.optionText1.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.darBack1));
                 a.optionText2.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.chckBack1));
@@ -82,10 +82,10 @@ public final class JoinActivityClickListener implements View.OnClickListener {
                 a.slotCard6.setVisibility(View.VISIBLE);
                 a.slotCard7.setVisibility(View.VISIBLE);
 
-                int sqd_in_amnt = Integer.parseInt(JoinActivity.entryAmount);
-                int finalSQd_in_amnt = sqd_in_amnt * 4;
-                a.amountText.setText(a.getString(R.string.entry_fee) + ": " + finalSQd_in_amnt);
-                a.selectedAmount = String.valueOf(finalSQd_in_amnt);
+                int squadEntryFee = Integer.parseInt(JoinActivity.entryAmount);
+                int squadFee = squadEntryFee * 4;
+                a.amountText.setText(a.getString(R.string.entry_fee) + ": " + squadFee);
+                a.selectedAmount = String.valueOf(squadFee);
 
                 a.optionText1.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.darBack1));
                 a.optionText2.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.darBack1));
