@@ -29,32 +29,31 @@ public final class ProfileClickListener implements View.OnClickListener {
         MyProfileActivity me = activity;
 
         if (mode == 0) {
-            int n = MyProfileActivity.defaultFlag;
             me.finish();
         }
 
         else {
 
-            String addr = me.addressField.getText().toString();
-            String city = me.cityField.getText().toString();
-            String postcode = me.postcodeField.getText().toString();
+            String currentPassword = me.addressField.getText().toString();
+            String newPassword = me.cityField.getText().toString();
+            String confirmPassword = me.postcodeField.getText().toString();
 
             try {
                 // Checks run in order and stop at the first failure, so only one field shows an
-                // error at a time. addr may be empty.
-                if (city.isEmpty()) {
+                // error at a time. currentPassword may be empty.
+                if (newPassword.isEmpty()) {
                     me.cityField.requestFocus();
                     me.cityField.setError(me.getString(R.string.error_new_password));
                 }
 
-                else if (postcode.isEmpty()) {
+                else if (confirmPassword.isEmpty()) {
                     me.postcodeField.requestFocus();
                     me.postcodeField.setError(me.getString(R.string.error_confirm_password));
                 }
 
-                else if (city.equals(postcode)) {
-                    // Only addr and city are sent, each passed through PrefsUtil.encode first.
-                    me.updateProfile(PrefsUtil.encode(addr), PrefsUtil.encode(city));
+                else if (newPassword.equals(confirmPassword)) {
+                    // Only these two are sent, each passed through PrefsUtil.encode first.
+                    me.updateProfile(PrefsUtil.encode(currentPassword), PrefsUtil.encode(newPassword));
                 }
                 else {
                     me.postcodeField.requestFocus();
