@@ -33,7 +33,6 @@ public final class ReferClickListener implements View.OnClickListener {
         ReferActivity me = activity;
 
         if (mode == 0) {
-            int n = ReferActivity.defaultFlag;
             me.finish();
             me.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
@@ -59,8 +58,6 @@ public final class ReferClickListener implements View.OnClickListener {
         }
 
         else {
-
-            int n = ReferActivity.defaultFlag;
 
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
