@@ -35,47 +35,42 @@ public final class SignInClickListener implements View.OnClickListener {
         SignIn me = activity;
 
         if (this.mode == 0) {
-            int n = SignIn.defaultFlag;
             me.startActivity(new Intent(me.activity, ForgotPassword.class));
             me.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
 
         else if (mode == 1) {
-            int n = SignIn.defaultFlag;
             me.startActivity(new Intent(me.activity, SignUp.class));
             me.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
 
         else {
 
-            SignIn t = this.activity;
-
-            final String email = t.emailInput.getText().toString();
-            final String primaryPhone = t.passwordInput.getText().toString();
+            final String email = me.emailInput.getText().toString();
+            final String password = me.passwordInput.getText().toString();
 
             // Email is checked before password, so an empty email hides any password error.
             if (email.isEmpty()) {
-                t.emailInput.requestFocus();
-                t.emailInput.setError(t.getString(R.string.error_email_required));
+                me.emailInput.requestFocus();
+                me.emailInput.setError(me.getString(R.string.error_email_required));
             }
-            else if (primaryPhone.isEmpty()) {
-                t.passwordInput.requestFocus();
-                t.passwordInput.setError(t.getString(R.string.error_password_required));
+            else if (password.isEmpty()) {
+                me.passwordInput.requestFocus();
+                me.passwordInput.setError(me.getString(R.string.error_password_required));
             }
             else {
                 // The progress bar is shown and any earlier error hidden before the request goes
                 // out.
-                t.progressBar.setVisibility(View.VISIBLE);
-                t.errorText.setVisibility(View.GONE);
+                me.progressBar.setVisibility(View.VISIBLE);
+                me.errorText.setVisibility(View.GONE);
 
                 Map<String, String> data = new HashMap<>();
                 // This request only verifies the username with the action "UserName Verify". The
                 // password text is not sent. It goes to CallbackHandler with the email, 6 and
                 // false.
-                String accountType = "UserName Verify";
                 data.put(ApiKeys.KEY_USERNAME, email);
-                data.put(ApiKeys.KEY_ACTION, accountType);
-                ApiClient.post(t, ApiKeys.URL_VERIFY_USER, data, new CallbackHandler(t, primaryPhone, email, 6, false));
+                data.put(ApiKeys.KEY_ACTION, "UserName Verify");
+                ApiClient.post(me, ApiKeys.URL_VERIFY_USER, data, new CallbackHandler(me, password, email, 6, false));
             }
 
 
