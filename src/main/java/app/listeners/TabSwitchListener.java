@@ -34,7 +34,6 @@ public final class TabSwitchListener implements Function1<MeowBottomNavigation.M
     @Override
     public final Unit invoke(MeowBottomNavigation.Model e) {
 
-        boolean z = MainActivity.showRewardDialog;
         MainActivity a = this.activity;
 
         Fragment t = null;
