@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.belrivo.booyahbattle.activity.TransactionhistoryActivity;
 
 /**
@@ -24,14 +22,12 @@ public final class TransactionClickListener implements View.OnClickListener {
         TransactionhistoryActivity activity = this.activity;
         switch (action) {
             case 0:
-                RecyclerView recyclerView = TransactionhistoryActivity.recyclerView;
                 activity.finish();
                 // Must follow finish() so the fade replaces the default exit animation.
                 activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
 
             case 1:
-                RecyclerView recyclerView1 = TransactionhistoryActivity.recyclerView;
                 // Tab colours are reset before the new list loads. The label view and the type
                 // string are passed as a pair.
                 activity.setTabColors();
@@ -39,7 +35,6 @@ public final class TransactionClickListener implements View.OnClickListener {
                 return;
 
             default:
-                RecyclerView recyclerView2 = TransactionhistoryActivity.recyclerView;
                 activity.setTabColors();
                 activity.loadTransactions(activity.withdrawLabel, "Withdraw");
                 return;
