@@ -8,9 +8,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -36,8 +33,6 @@ public final class UpdateClickListener implements View.OnClickListener {
         UpdateNowActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = UpdateNowActivity.ZERO;
-                activity.getClass();
                 // downloadUrl holds only the middle part. A value of 5 gives siteUrl followed by
                 // BooyahBattle_5.apk.
                 String url = ApiKeys.siteUrl + "BooyahBattle_" + activity.downloadUrl + ".apk";
@@ -45,18 +40,18 @@ public final class UpdateClickListener implements View.OnClickListener {
                 View dialogView = inflater.inflate(R.layout.item_downloading, null);
                 // These views are stored on the activity because the completion receiver updates
                 // them later.
-                activity.progressBar = (ProgressBar) dialogView.findViewById(R.id.progressBar);
-                activity.percentView = (TextView) dialogView.findViewById(R.id.percentText);
-                activity.actionButton = (Button) dialogView.findViewById(R.id.actionButton);
+                activity.progressBar = dialogView.findViewById(R.id.progressBar);
+                activity.percentView = dialogView.findViewById(R.id.percentText);
+                activity.actionButton = dialogView.findViewById(R.id.actionButton);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setView(dialogView);
                 // Back press cannot close the download dialog.
                 builder.setCancelable(false);
                 builder.create().show();
                 Uri downloadUri = Uri.parse(url);
-                // Visibility 0 shows the notification while the download runs. The file goes to
+                // The notification shows while the download runs. The file goes to
                 // the app's external files directory as update.apk.
-                DownloadManager.Request request = new DownloadManager.Request(downloadUri).setTitle("Downloading Update").setDescription("Please wait...").setNotificationVisibility(0).setDestinationInExternalFilesDir(activity, null, "update.apk");
+                DownloadManager.Request request = new DownloadManager.Request(downloadUri).setTitle("Downloading Update").setDescription("Please wait...").setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE).setDestinationInExternalFilesDir(activity, null, "update.apk");
                 DownloadManager downloadManager = (DownloadManager) activity.getSystemService("download");
                 // Without a DownloadManager nothing is enqueued and downloadId keeps its previous
                 // value, yet the dialog stays up and the receiver is still registered.
@@ -66,9 +61,8 @@ public final class UpdateClickListener implements View.OnClickListener {
                     long enqueuedId = activity.downloadId = downloadManager.enqueue(request);
                     new Thread(new DownloadProgressPoller(activity, enqueuedId, downloadManager)).start();
                 }
-                int sdkInt = Build.VERSION.SDK_INT;
                 GenericReceiver receiver = activity.downloadReceiver;
-                if (sdkInt >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     // Every click registers the receiver again.
                     ContextCompat.registerReceiver(activity, receiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), ContextCompat.RECEIVER_EXPORTED);
                 } else {
@@ -77,13 +71,10 @@ public final class UpdateClickListener implements View.OnClickListener {
                 return;
 
             default:
-                int i2 = UpdateNowActivity.ZERO;
-                activity.getClass();
-                String link = ApiKeys.siteUrl;
                 // siteUrl is opened as-is. startActivity throws ActivityNotFoundException if no
                 // app handles VIEW.
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse(link));
+                intent.setData(Uri.parse(ApiKeys.siteUrl));
                 activity.startActivity(intent);
                 return;
         }
