@@ -24,9 +24,9 @@ public final class LinkResponseHandler implements ResponseCallback, p_2 {
     public final String key;
     public final int mode;
 
-    public LinkResponseHandler(String k, int m) {
-        this.key = k;
-        this.mode = m;
+    public LinkResponseHandler(String key, int mode) {
+        this.key = key;
+        this.mode = mode;
     }
 
     @Override

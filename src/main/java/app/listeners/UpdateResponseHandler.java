@@ -20,9 +20,9 @@ public final class UpdateResponseHandler implements ResponseCallback {
     public final String key;
     public final int mode;
 
-    public UpdateResponseHandler(String k, int m) {
-        this.key = k;
-        this.mode = m;
+    public UpdateResponseHandler(String key, int mode) {
+        this.key = key;
+        this.mode = mode;
     }
 
     @Override
