@@ -24,22 +24,17 @@ public final class WalletClickListener implements View.OnClickListener {
         WalletActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = WalletActivity.ZERO;
                 activity.finish();
                 // Must follow finish() so the fade replaces the default exit animation.
                 activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
 
             case 1:
-                int i2 = WalletActivity.ZERO;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, AddMoneyActivity.class));
                 activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
 
             case 2:
-                int i3 = WalletActivity.ZERO;
-                activity.getClass();
                 // Uri.parse(null) throws NullPointerException, so the link must be set before a
                 // click. A missing handler throws ActivityNotFoundException.
                 Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(activity.unusedStringOne));
@@ -47,16 +42,12 @@ public final class WalletClickListener implements View.OnClickListener {
                 return;
 
             case 3:
-                int i4 = WalletActivity.ZERO;
-                activity.getClass();
                 Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(activity.unusedStringTwo));
                 activity.startActivity(intent3);
                 return;
 
             default:
                 // Covers action 4 and every unlisted value.
-                int i5 = WalletActivity.ZERO;
-                activity.getClass();
                 Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse(activity.unusedStringThree));
                 activity.startActivity(intent5);
                 return;
