@@ -44,8 +44,6 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                int i2 = WithdrawActivity.ZERO;
-                activity.getClass();
                 activity.unusedText = ApiKeys.secondMethod;
                 activity.hiddenLayout.setVisibility(View.VISIBLE);
                 activity.optionIconOne.setVisibility(View.GONE);
@@ -54,8 +52,6 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 return;
 
             case 2:
-                int i3 = WithdrawActivity.ZERO;
-                activity.getClass();
                 activity.unusedText = ApiKeys.thirdMethod;
                 activity.hiddenLayout.setVisibility(View.VISIBLE);
                 activity.optionIconOne.setVisibility(View.GONE);
@@ -64,16 +60,16 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 return;
 
             default:
-                // accountHolder holds the text of amountInput and is sent as numberParam.
-                // accountNumber is the amount that gets parsed and checked.
-                String accountHolder = activity.amountInput.getText().toString();
-                String accountNumber = activity.accountInput.getText().toString();
+                // payoutNumber holds the text of amountInput and is sent as numberParam.
+                // amountText is the amount that gets parsed and checked.
+                String payoutNumber = activity.amountInput.getText().toString();
+                String amountText = activity.accountInput.getText().toString();
                 int minWithdrawLimit = 100;
 
-                if (accountHolder.isEmpty()) {
+                if (payoutNumber.isEmpty()) {
                     activity.amountInput.setError("Enter You mobile here");
                     activity.amountInput.requestFocus();
-                } else if (accountNumber.isEmpty() || accountNumber.equals("0")) {
+                } else if (amountText.isEmpty() || amountText.equals("0")) {
                         activity.accountInput.setError("Enter a amount here");
                         activity.accountInput.requestFocus();
                     } else {
@@ -81,7 +77,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                         // empty amount.
                         int amount;
                         try {
-                            amount = Integer.parseInt(accountNumber);
+                            amount = Integer.parseInt(amountText);
                         } catch (NumberFormatException e) {
                             activity.accountInput.setError("Enter a amount here");
                             activity.accountInput.requestFocus();
@@ -100,8 +96,8 @@ public final class WithdrawClickListener implements View.OnClickListener {
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put(ApiKeys.userParam, userId);
                                 params.put(ApiKeys.mobileKey, mobile);
-                                params.put(ApiKeys.numberParam, accountHolder);
-                                params.put(ApiKeys.amountParam, accountNumber);
+                                params.put(ApiKeys.numberParam, payoutNumber);
+                                params.put(ApiKeys.amountParam, amountText);
                                 params.put(ApiKeys.infoParam, DeviceInfo.summary());
                                 params.put(ApiKeys.typeParam, ApiKeys.withdrawType);
                                 params.put(ApiKeys.methodParam, activity.unusedText);
