@@ -55,17 +55,14 @@ public final class GlobalMatchCallback implements ResponseCallback {
     public final void onResponse(JSONObject response) {
         switch (this.mode) {
             case 0:
-                RecyclerView recyclerView = this.recyclerView;
-                View emptyLayout = this.emptyView;
-                // 8 is View.GONE and 0 is View.VISIBLE. The spinner is hidden before any parsing,
-                // so every path below leaves it gone.
-                this.progressView.setVisibility(8);
+                // The spinner is hidden before any parsing, so every path below leaves it gone.
+                this.progressView.setVisibility(View.GONE);
                 Log.d("GlobalMatchHelper", response.toString());
                 try {
                     // optBoolean gives false when the key is missing or not a boolean, so such a
                     // response is treated as a failure and shows the empty view.
                     if (!response.optBoolean(ApiKeys.STATUS)) {
-                        emptyLayout.setVisibility(0);
+                        emptyView.setVisibility(View.VISIBLE);
                         return;
                     }
                     // A missing array throws, and the catch below shows the empty view.
@@ -113,7 +110,6 @@ public final class GlobalMatchCallback implements ResponseCallback {
                         matches.add(m);
                     }
                     
-                    Context context = this.context;
                     MatchListAdapter adapter = new MatchListAdapter(0);
                     // The adapter gets this same list reference, so later additions to matches are
                     // visible to it.
@@ -125,9 +121,9 @@ public final class GlobalMatchCallback implements ResponseCallback {
                     // the empty view. If earlier calls already filled the list, the list is shown
                     // instead.
                     if (matches.isEmpty()) {
-                        emptyLayout.setVisibility(0);
+                        emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        recyclerView.setVisibility(0);
+                        recyclerView.setVisibility(View.VISIBLE);
                     }
                     return;
                 } catch (JSONException e) {
@@ -135,21 +131,21 @@ public final class GlobalMatchCallback implements ResponseCallback {
                     String message = e.getMessage();
                     Objects.requireNonNull(message);
                     Log.e("GlobalMatchHelper", message);
-                    emptyLayout.setVisibility(0);
+                    emptyView.setVisibility(View.VISIBLE);
                     return;
                 }
             default:
-                this.progressView.setVisibility(8);
+                this.progressView.setVisibility(View.GONE);
                 Log.d("GlobalMatchHelper", response.toString());
                 if (response.optBoolean(ApiKeys.STATUS)) {
                     JSONArray statsArray = response.optJSONArray(ApiKeys.DATA);
                     // A missing or empty data array shows the empty view and attaches no adapter.
                     if (statsArray == null || statsArray.length() <= 0) {
-                        this.emptyView.setVisibility(0);
+                        this.emptyView.setVisibility(View.VISIBLE);
                         return;
                     }
-                    for (int i2 = 0; i2 < statsArray.length(); i2++) {
-                        JSONObject statsJson = statsArray.optJSONObject(i2);
+                    for (int i = 0; i < statsArray.length(); i++) {
+                        JSONObject statsJson = statsArray.optJSONObject(i);
                         MatchStats matchStats = new MatchStats();
                         statsJson.optInt(ApiKeys.USER_ID);
                         matchStats.rank = String.valueOf(statsJson.optInt(ApiKeys.RANK));
@@ -182,15 +178,14 @@ public final class GlobalMatchCallback implements ResponseCallback {
                     }
                     // The adapter argument is 2 here and 0 in the match branch, pairing each
                     // adapter with the type of entries in matches.
-                    MatchListAdapter adapter2 = new MatchListAdapter(2);
-                    adapter2.items = this.matches;
-                    adapter2.context = this.context;
-                    RecyclerView recyclerView2 = this.recyclerView;
-                    recyclerView2.setAdapter(adapter2);
-                    recyclerView2.setVisibility(0);
+                    MatchListAdapter adapter = new MatchListAdapter(2);
+                    adapter.items = this.matches;
+                    adapter.context = this.context;
+                    this.recyclerView.setAdapter(adapter);
+                    this.recyclerView.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.emptyView.setVisibility(0);
+                this.emptyView.setVisibility(View.VISIBLE);
                 return;
         }
     }
@@ -201,21 +196,18 @@ public final class GlobalMatchCallback implements ResponseCallback {
         // view, log the error and show a toast.
         switch (this.mode) {
             case 0:
-                this.progressView.setVisibility(8);
-                this.emptyView.setVisibility(0);
-                this.recyclerView.setVisibility(8);
+                this.progressView.setVisibility(View.GONE);
+                this.emptyView.setVisibility(View.VISIBLE);
+                this.recyclerView.setVisibility(View.GONE);
                 Log.e("GlobalMatchHelper", "API Failed: " + error);
-                String errorMsg = "Failed to fetch data: " + error;
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.context, errorMsg, 0).show();
+                Toast.makeText(this.context, "Failed to fetch data: " + error, Toast.LENGTH_SHORT).show();
                 return;
             default:
-                this.progressView.setVisibility(8);
-                this.emptyView.setVisibility(0);
-                this.recyclerView.setVisibility(8);
+                this.progressView.setVisibility(View.GONE);
+                this.emptyView.setVisibility(View.VISIBLE);
+                this.recyclerView.setVisibility(View.GONE);
                 Log.e("GlobalMatchHelper", "API Failed: " + error);
-                String errorMsg2 = "Failed to fetch data: " + error;
-                Toast.makeText(this.context, errorMsg2, 0).show();
+                Toast.makeText(this.context, "Failed to fetch data: " + error, Toast.LENGTH_SHORT).show();
                 return;
         }
     }
