@@ -175,8 +175,7 @@ public final class MatchListAdapter extends ItemAdapterBase {
     public final void onBindViewHolder(ItemViewHolder holder, int position) {
         switch (viewType) {
             case 0: {
-                var tempItem = (MatchViewHolder) holder;
-                var items = this.items;
+                var matchHolder = (MatchViewHolder) holder;
 
                 var item = (MatchData) items.get(position);
 
@@ -195,38 +194,37 @@ public final class MatchListAdapter extends ItemAdapterBase {
                 String awardPrize = item.awardPrize;
                 String matchNo = String.valueOf(item.number);
 
-                TextView rankTv = tempItem.matchNumberText;
-                TextView countDown = tempItem.countdownText;
+                TextView countDown = matchHolder.countdownText;
 
-                rankTv.setText("#" + matchNo);
-                tempItem.titleText.setText(matchTitle);
-                tempItem.dateText.setText(matchDate);
-                tempItem.prizePoolText.setText(prizePool);
-                tempItem.matchIdText.setText(matchId);
+                matchHolder.matchNumberText.setText("#" + matchNo);
+                matchHolder.titleText.setText(matchTitle);
+                matchHolder.dateText.setText(matchDate);
+                matchHolder.prizePoolText.setText(prizePool);
+                matchHolder.matchIdText.setText(matchId);
                 // Amounts are shown with a " TK" suffix; for example, an award prize of "50" is
                 // displayed as "50 TK".
                 final String leaderboardPrice = awardPrize+" TK";
-                tempItem.leaderboardText.setText(leaderboardPrice);
+                matchHolder.leaderboardText.setText(leaderboardPrice);
                 final String entryFeeText = entryFee+" TK";
-                tempItem.entryFeeText.setText(entryFeeText);
-                tempItem.hostNameText.setText(item.hostName);
-                tempItem.platformText.setText("Mobile");
+                matchHolder.entryFeeText.setText(entryFeeText);
+                matchHolder.hostNameText.setText(item.hostName);
+                matchHolder.platformText.setText("Mobile");
 
                 // Each league type has its own picture.
                 if (currentTab.equals(api.ApiKeys.CAMPAIGN_LEAGUE)) {
-                    tempItem.leagueImage.setImageResource(R.drawable.bg_white_transparent_mytournament);
+                    matchHolder.leagueImage.setImageResource(R.drawable.bg_white_transparent_mytournament);
                 } else if (currentTab.equals(api.ApiKeys.CLASSICAL_LEAGUE)) {
-                    tempItem.leagueImage.setImageResource(R.drawable.css_yellow);
+                    matchHolder.leagueImage.setImageResource(R.drawable.css_yellow);
                 } else if (currentTab.equals(api.ApiKeys.RANKED_LEAGUE)) {
-                    tempItem.leagueImage.setImageResource(R.drawable.css_white);
+                    matchHolder.leagueImage.setImageResource(R.drawable.css_white);
                 } else if (currentTab.equals(api.ApiKeys.CHAMPION_LEAGUE)) {
-                    tempItem.leagueImage.setImageResource(R.drawable.css_yellow);
+                    matchHolder.leagueImage.setImageResource(R.drawable.css_yellow);
                 } else if (currentTab.equals(api.ApiKeys.SPECIAL_LEAGUE)) {
-                    tempItem.leagueImage.setImageResource(R.drawable.css_transparent_bg);
+                    matchHolder.leagueImage.setImageResource(R.drawable.css_transparent_bg);
                 } else if (currentTab.equals(api.ApiKeys.OFFICIAL_LEAGUE)) {
-                    tempItem.leagueImage.setImageResource(R.drawable.css_green);
+                    matchHolder.leagueImage.setImageResource(R.drawable.css_green);
                 } else {
-                    tempItem.leagueImage.setImageResource(R.drawable.bg_white_transparent_mytournament);
+                    matchHolder.leagueImage.setImageResource(R.drawable.bg_white_transparent_mytournament);
                 }
 
                 String date = item.date;
@@ -257,18 +255,18 @@ public final class MatchListAdapter extends ItemAdapterBase {
                         countDown.setText(context.getString(R.string.match_start_already_start));
                     } else {
                         // A new timer is created on every bind of this row.
-                        CountdownTimer timer = new CountdownTimer(this, timeDifference, tempItem);
+                        CountdownTimer timer = new CountdownTimer(this, timeDifference, matchHolder);
                         timer.start();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     countDown.setText("Error in timer");
                 }
-                var clickListener = new MatchClickListener(this, tempItem, matchTitle, perspective, map, matchTime, slot, region, entryFee, prizePool);
-                tempItem.openCard.setOnClickListener(clickListener);
+                var clickListener = new MatchClickListener(this, matchHolder, matchTitle, perspective, map, matchTime, slot, region, entryFee, prizePool);
+                matchHolder.openCard.setOnClickListener(clickListener);
 
                 var listener = new JoinClickListener(this, item, matchTitle, matchDate, prizePool, awardPrize, matchId);
-                tempItem.buttonHolder.setOnClickListener(listener);
+                matchHolder.buttonHolder.setOnClickListener(listener);
 
                 // Sends a join-status request for every bound row. The handler receives the row's
                 // holder, so its result updates that holder asynchronously after this bind
@@ -283,7 +281,7 @@ public final class MatchListAdapter extends ItemAdapterBase {
                     postData.put(api.ApiKeys.MATCH_TYPE, currentTab);
                     postData.put(api.ApiKeys.MATCH_NUMBER, matchNo);
                     postData.put(api.ApiKeys.SAVED_KEY, savedString);
-                    api.ApiClient.post(context, api.ApiKeys.JOIN_STATUS_URL, postData, new JoinViewHandler(this, item, tempItem, 8, false));
+                    api.ApiClient.post(context, api.ApiKeys.JOIN_STATUS_URL, postData, new JoinViewHandler(this, item, matchHolder, 8, false));
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -291,11 +289,11 @@ public final class MatchListAdapter extends ItemAdapterBase {
                 // listener built from the match number and entry fee. Otherwise the card opens the
                 // match-item listener.
                 if (currentMode.equals(api.ApiKeys.READ_ONLY_MODE)) {
-                    tempItem.statusLayout.setVisibility(View.GONE);
-                    tempItem.matchCard.setOnClickListener(new JoinClickListener(this, matchNo, matchTitle, matchDate, prizePool, entryFee, awardPrize));
+                    matchHolder.statusLayout.setVisibility(View.GONE);
+                    matchHolder.matchCard.setOnClickListener(new JoinClickListener(this, matchNo, matchTitle, matchDate, prizePool, entryFee, awardPrize));
                 } else {
-                    tempItem.statusLayout.setVisibility(View.VISIBLE);
-                    tempItem.matchCard.setOnClickListener(new MatchItemClickListener(this, matchTitle, tempItem, matchNo, matchId, item, matchDate, entryFee, awardPrize));
+                    matchHolder.statusLayout.setVisibility(View.VISIBLE);
+                    matchHolder.matchCard.setOnClickListener(new MatchItemClickListener(this, matchTitle, matchHolder, matchNo, matchId, item, matchDate, entryFee, awardPrize));
                 }
                 break;
             }
@@ -315,10 +313,10 @@ public final class MatchListAdapter extends ItemAdapterBase {
                 var rankViewHolder = (RankViewHolder) holder;
                 var match = (MatchStats) items.get(position);
                 int rank = position + 1;
-                rankViewHolder.positionText.setText(String.valueOf((int) rank));
+                rankViewHolder.positionText.setText(String.valueOf(rank));
                 // The prize is narrowed to int before it is shown.
-                int prizeMony = (int) match.prize;
-                String prize = context.getString(R.string.prize_value_overview) + " " + prizeMony+context.getString(R.string.dollar_sign);
+                int prizeAmount = (int) match.prize;
+                String prize = context.getString(R.string.prize_value_overview) + " " + prizeAmount+context.getString(R.string.dollar_sign);
                 rankViewHolder.prizeText.setText(prize);
                 String myRank = "#"+ match.rank;
                 rankViewHolder.rankText.setText(myRank);
@@ -356,9 +354,8 @@ public final class MatchListAdapter extends ItemAdapterBase {
                 break;
             }
             default: {
-                var playerItems = this.items;
                 var rewardViewHolder = (RewardViewHolder) holder;
-                var playerData = (PlayerData) playerItems.get(position);
+                var playerData = (PlayerData) items.get(position);
                 rewardViewHolder.nameText.setText(playerData.name + " ");
                 String rankText = position + 1 + "";
                 rewardViewHolder.positionText.setText(rankText);
@@ -444,128 +441,122 @@ public final class MatchListAdapter extends ItemAdapterBase {
                     default:
                         rewardViewHolder.amountText.setText("Unknown");
                 }
-                String win = playerData.wins;
-                String loss = playerData.losses;
-                String assist = playerData.assists;
-                String quarter = playerData.quarters;
-                String headShot = playerData.headShots;
-                String kill = playerData.kills;
                 String badge = playerData.badge;
                 // All six counters are parsed on every bind, whatever the round or bonus type.
                 // Each must be a decimal integer string; null or non-numeric text throws
                 // NumberFormatException out of the bind.
-                int winValue = Integer.parseInt(win);
-                int lossValue = Integer.parseInt(loss);
-                int assistValue = Integer.parseInt(assist);
-                int quarterValue = Integer.parseInt(quarter);
-                int headShotValue = Integer.parseInt(headShot);
-                int killValue = Integer.parseInt(kill);
+                int winValue = Integer.parseInt(playerData.wins);
+                int lossValue = Integer.parseInt(playerData.losses);
+                int assistValue = Integer.parseInt(playerData.assists);
+                int quarterValue = Integer.parseInt(playerData.quarters);
+                int headShotValue = Integer.parseInt(playerData.headShots);
+                int killValue = Integer.parseInt(playerData.kills);
                 // Total is kills times the round's points plus the one stat named by the bonus
                 // type. For example, 5 kills, 3 points and a win bonus with 2 wins gives 5 × 3 + 2
                 // = 17. A badge bonus shows the badge text instead of a number, and any other
                 // bonus type gives kills times points alone.
                 switch (rewardType) {
                     case 1:
-                        int sum = playerData.zonalPoints;
-                        String bt = playerData.zonalBonusType;
+                        int zonalPoints = playerData.zonalPoints;
+                        String zonalBonusType = playerData.zonalBonusType;
                         // The bonus type must be non-null, because equals is called on it.
-                        if (bt.equals(api.ApiKeys.WIN_BONUS)) {
-                            final var total = killValue * sum + winValue;
+                        if (zonalBonusType.equals(api.ApiKeys.WIN_BONUS)) {
+                            final var total = killValue * zonalPoints + winValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt.equals(api.ApiKeys.LOSS_BONUS)) {
-                            final var total = killValue * sum + lossValue;
+                        } else if (zonalBonusType.equals(api.ApiKeys.LOSS_BONUS)) {
+                            final var total = killValue * zonalPoints + lossValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt.equals(api.ApiKeys.ASSIST_BONUS)) {
-                            final var total = killValue * sum + assistValue;
+                        } else if (zonalBonusType.equals(api.ApiKeys.ASSIST_BONUS)) {
+                            final var total = killValue * zonalPoints + assistValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt.equals(api.ApiKeys.QUARTER_BONUS)) {
-                            final var total = killValue * sum + quarterValue;
+                        } else if (zonalBonusType.equals(api.ApiKeys.QUARTER_BONUS)) {
+                            final var total = killValue * zonalPoints + quarterValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt.equals(api.ApiKeys.HEADSHOT_BONUS)) {
-                            final var total = killValue * sum + headShotValue;
+                        } else if (zonalBonusType.equals(api.ApiKeys.HEADSHOT_BONUS)) {
+                            final var total = killValue * zonalPoints + headShotValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt.equals(api.ApiKeys.BADGE_BONUS)) {
+                        } else if (zonalBonusType.equals(api.ApiKeys.BADGE_BONUS)) {
                             rewardViewHolder.totalText.setText(badge+"");
                         } else {
-                            final var total = killValue * sum;
+                            final var total = killValue * zonalPoints;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
                         }
                         break;
 
                     case 2:
-                        int sum1 = playerData.qualifierPoints;
-                        String bt1 = playerData.qualifierBonusType;
-                        if (bt1.equals(api.ApiKeys.WIN_BONUS)) {
-                            final var total = killValue * sum1 + winValue;
+                        int qualifierPoints = playerData.qualifierPoints;
+                        String qualifierBonusType = playerData.qualifierBonusType;
+                        if (qualifierBonusType.equals(api.ApiKeys.WIN_BONUS)) {
+                            final var total = killValue * qualifierPoints + winValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt1.equals(api.ApiKeys.LOSS_BONUS)) {
-                            final var total = killValue * sum1 + lossValue;
+                        } else if (qualifierBonusType.equals(api.ApiKeys.LOSS_BONUS)) {
+                            final var total = killValue * qualifierPoints + lossValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt1.equals(api.ApiKeys.ASSIST_BONUS)) {
-                            final var total = killValue * sum1 + assistValue;
+                        } else if (qualifierBonusType.equals(api.ApiKeys.ASSIST_BONUS)) {
+                            final var total = killValue * qualifierPoints + assistValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt1.equals(api.ApiKeys.QUARTER_BONUS)) {
-                            final var total = killValue * sum1 + quarterValue;
+                        } else if (qualifierBonusType.equals(api.ApiKeys.QUARTER_BONUS)) {
+                            final var total = killValue * qualifierPoints + quarterValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt1.equals(api.ApiKeys.HEADSHOT_BONUS)) {
-                            final var total = killValue * sum1 + headShotValue;
+                        } else if (qualifierBonusType.equals(api.ApiKeys.HEADSHOT_BONUS)) {
+                            final var total = killValue * qualifierPoints + headShotValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt1.equals(api.ApiKeys.BADGE_BONUS)) {
+                        } else if (qualifierBonusType.equals(api.ApiKeys.BADGE_BONUS)) {
                             rewardViewHolder.totalText.setText(badge+"");
                         } else {
-                            final var total = killValue * sum1;
+                            final var total = killValue * qualifierPoints;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
                         }
                         break;
 
                     case 3:
-                        int sum2 = playerData.semiFinalPoints;
-                        String bt2 = playerData.semiFinalBonusType;
-                        if (bt2.equals(api.ApiKeys.WIN_BONUS)) {
-                            final var total = killValue * sum2 + winValue;
+                        int semiFinalPoints = playerData.semiFinalPoints;
+                        String semiFinalBonusType = playerData.semiFinalBonusType;
+                        if (semiFinalBonusType.equals(api.ApiKeys.WIN_BONUS)) {
+                            final var total = killValue * semiFinalPoints + winValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt2.equals(api.ApiKeys.LOSS_BONUS)) {
-                            final var total = killValue * sum2 + lossValue;
+                        } else if (semiFinalBonusType.equals(api.ApiKeys.LOSS_BONUS)) {
+                            final var total = killValue * semiFinalPoints + lossValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt2.equals(api.ApiKeys.ASSIST_BONUS)) {
-                            final var total = killValue * sum2 + assistValue;
+                        } else if (semiFinalBonusType.equals(api.ApiKeys.ASSIST_BONUS)) {
+                            final var total = killValue * semiFinalPoints + assistValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt2.equals(api.ApiKeys.QUARTER_BONUS)) {
-                            final var total = killValue * sum2 + quarterValue;
+                        } else if (semiFinalBonusType.equals(api.ApiKeys.QUARTER_BONUS)) {
+                            final var total = killValue * semiFinalPoints + quarterValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt2.equals(api.ApiKeys.HEADSHOT_BONUS)) {
-                            final var total = killValue * sum2 + headShotValue;
+                        } else if (semiFinalBonusType.equals(api.ApiKeys.HEADSHOT_BONUS)) {
+                            final var total = killValue * semiFinalPoints + headShotValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt2.equals(api.ApiKeys.BADGE_BONUS)) {
+                        } else if (semiFinalBonusType.equals(api.ApiKeys.BADGE_BONUS)) {
                             rewardViewHolder.totalText.setText(badge+"");
                         } else {
-                            final var total = killValue * sum2;
+                            final var total = killValue * semiFinalPoints;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
                         }
                         break;
 
                     case 4:
-                        int sum3 = playerData.finalPoints;
-                        String bt3 = playerData.finalBonusType;
-                        if (bt3.equals(api.ApiKeys.WIN_BONUS)) {
-                            final var total = killValue * sum3 + winValue;
+                        int finalPoints = playerData.finalPoints;
+                        String finalBonusType = playerData.finalBonusType;
+                        if (finalBonusType.equals(api.ApiKeys.WIN_BONUS)) {
+                            final var total = killValue * finalPoints + winValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt3.equals(api.ApiKeys.LOSS_BONUS)) {
-                            final var total = killValue * sum3 + lossValue;
+                        } else if (finalBonusType.equals(api.ApiKeys.LOSS_BONUS)) {
+                            final var total = killValue * finalPoints + lossValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt3.equals(api.ApiKeys.ASSIST_BONUS)) {
-                            final var total = killValue * sum3 + assistValue;
+                        } else if (finalBonusType.equals(api.ApiKeys.ASSIST_BONUS)) {
+                            final var total = killValue * finalPoints + assistValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt3.equals(api.ApiKeys.QUARTER_BONUS)) {
-                            final var total = killValue * sum3 + quarterValue;
+                        } else if (finalBonusType.equals(api.ApiKeys.QUARTER_BONUS)) {
+                            final var total = killValue * finalPoints + quarterValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt3.equals(api.ApiKeys.HEADSHOT_BONUS)) {
-                            final var total = killValue * sum3 + headShotValue;
+                        } else if (finalBonusType.equals(api.ApiKeys.HEADSHOT_BONUS)) {
+                            final var total = killValue * finalPoints + headShotValue;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
-                        } else if (bt3.equals(api.ApiKeys.BADGE_BONUS)) {
+                        } else if (finalBonusType.equals(api.ApiKeys.BADGE_BONUS)) {
                             rewardViewHolder.totalText.setText(badge+"");
                         } else {
-                            final var total = killValue * sum3;
+                            final var total = killValue * finalPoints;
                             text.TextUtil.setNumber("", total, rewardViewHolder.totalText);
                         }
                         break;
@@ -582,10 +573,8 @@ public final class MatchListAdapter extends ItemAdapterBase {
     public final ItemViewHolder onCreateViewHolder(ViewGroup parent) {
         switch (viewType) {
             case 0:
-                var inflater = LayoutInflater.from(context);
-
                 var binding =
-                        inflater.inflate(R.layout.item_match_tournament_listing, parent, false);
+                        LayoutInflater.from(context).inflate(R.layout.item_match_tournament_listing, parent, false);
                 var tempViewHolder = new MatchViewHolder(binding);
                 tempViewHolder.leagueImage = binding.findViewById(R.id.isCampains);
                 tempViewHolder.matchCard = binding.findViewById(R.id.itemMatchCard);
@@ -612,16 +601,14 @@ public final class MatchListAdapter extends ItemAdapterBase {
                 tempViewHolder.joinButtonText = binding.findViewById(R.id.join_button);
                 return tempViewHolder;
             case 1:
-                var inflater12 = LayoutInflater.from(context);
-                var binding12 = inflater12.inflate(R.layout.item_leaderboard, parent, false);
+                var binding12 = LayoutInflater.from(context).inflate(R.layout.item_leaderboard, parent, false);
                 var userViewHolder = new UserViewHolder(binding12);
                 userViewHolder.rankText = binding12.findViewById(R.id.rank_txt);
                 userViewHolder.usernameText = binding12.findViewById(R.id.username_txt);
                 userViewHolder.scoreText = binding12.findViewById(R.id.Score_txt);
                 return userViewHolder;
             case 2:
-                var inflater2 = LayoutInflater.from(context);
-                var binding2 = inflater2.inflate(R.layout.item_users, parent, false);
+                var binding2 = LayoutInflater.from(context).inflate(R.layout.item_users, parent, false);
                 var rankViewHolder = new RankViewHolder(binding2);
                 rankViewHolder.positionText = binding2.findViewById(R.id.day_txt);
                 rankViewHolder.leagueText = binding2.findViewById(R.id.card_title);
@@ -635,8 +622,7 @@ public final class MatchListAdapter extends ItemAdapterBase {
             // onBindViewHolder.
             default:
 
-                var inflater3 = LayoutInflater.from(context);
-                var binding3 = inflater3.inflate(R.layout.item_reward_conveted, parent, false);
+                var binding3 = LayoutInflater.from(context).inflate(R.layout.item_reward_conveted, parent, false);
                 var rewardViewHolder = new RewardViewHolder(binding3);
                 rewardViewHolder.nameText = binding3.findViewById(R.id.username_txt);
                 rewardViewHolder.amountText = binding3.findViewById(R.id.amount_txt);
@@ -653,69 +639,67 @@ public final class MatchListAdapter extends ItemAdapterBase {
      * total and points into GiveRewardByAdmin's static text views, so those fields must be
      * non-null whenever a win-bonus row is bound. Other bonus types touch only the row.
      */
-    public void bindPrizeStatus(String bt, RewardViewHolder tempItem, PlayerData item) {
-            if (bt.equals(api.ApiKeys.WIN_BONUS)) {
-                tempItem.prizeTypeText.setText(api.ApiKeys.WIN_BONUS);
-                String win = item.wins;
-                String kill = item.kills;
+    public void bindPrizeStatus(String bonusType, RewardViewHolder holder, PlayerData item) {
+            if (bonusType.equals(api.ApiKeys.WIN_BONUS)) {
+                holder.prizeTypeText.setText(api.ApiKeys.WIN_BONUS);
                 // Parsed before the round is checked, so wins and kills must be integer strings
                 // even when the round is outside 1 to 4.
-                int sum = Integer.parseInt(win);
-                int sum2 = Integer.parseInt(kill);
+                int wins = Integer.parseInt(item.wins);
+                int kills = Integer.parseInt(item.kills);
                 switch (item.round) {
                     case 1:
                         GiveRewardByAdmin.statusText1.setText(item.zonalStatus);
-                        int ac = item.zonalPoints;
+                        int zonalPoints = item.zonalPoints;
                         if (item.zonalBonusType.equals(api.ApiKeys.WIN_BONUS)) {
                             // Same total as the row itself shows: kills times round points plus
                             // wins; for example, 5 × 3 + 2 = 17.
-                            final var total = sum2 * ac + sum;
+                            final var total = kills * zonalPoints + wins;
                             text.TextUtil.setNumber("", total, GiveRewardByAdmin.statusText2);
                         }
-                        GiveRewardByAdmin.statusText3.setText(ac + "");
+                        GiveRewardByAdmin.statusText3.setText(zonalPoints + "");
                         break;
                     case 2:
                         GiveRewardByAdmin.statusText1.setText(item.qualifierStatus);
-                        int ac2 = item.qualifierPoints;
+                        int qualifierPoints = item.qualifierPoints;
                         if (item.qualifierBonusType.equals(api.ApiKeys.WIN_BONUS)) {
-                            final var total = sum2 * ac2 + sum;
+                            final var total = kills * qualifierPoints + wins;
                             text.TextUtil.setNumber("", total, GiveRewardByAdmin.statusText2);
                         }
-                        GiveRewardByAdmin.statusText3.setText(ac2 + "");
+                        GiveRewardByAdmin.statusText3.setText(qualifierPoints + "");
                         break;
                     case 3:
                         GiveRewardByAdmin.statusText1.setText(item.semiFinalStatus);
-                        int ac3 = item.semiFinalPoints;
+                        int semiFinalPoints = item.semiFinalPoints;
                         if (item.semiFinalBonusType.equals(api.ApiKeys.WIN_BONUS)) {
-                            final var total = sum2 * ac3 + sum;
+                            final var total = kills * semiFinalPoints + wins;
                             text.TextUtil.setNumber("", total, GiveRewardByAdmin.statusText2);
                         }
-                        GiveRewardByAdmin.statusText3.setText(ac3 + "");
+                        GiveRewardByAdmin.statusText3.setText(semiFinalPoints + "");
                         break;
                     case 4:
                         GiveRewardByAdmin.statusText1.setText(item.finalStatus);
-                        int ac4 = item.finalPoints;
+                        int finalPoints = item.finalPoints;
                         if (item.finalBonusType.equals(api.ApiKeys.WIN_BONUS)) {
-                            final var total = sum2 * ac4 + sum;
+                            final var total = kills * finalPoints + wins;
                             text.TextUtil.setNumber("", total, GiveRewardByAdmin.statusText2);
                         }
-                        GiveRewardByAdmin.statusText3.setText(ac4 + "");
+                        GiveRewardByAdmin.statusText3.setText(finalPoints + "");
                         break;
                     // A round outside 1 to 4 leaves the static views unchanged and marks only this
                     // row's amount.
                     default:
-                        tempItem.amountText.setText("Unknown");
+                        holder.amountText.setText("Unknown");
                 }
-            } else if (bt.equals(api.ApiKeys.LOSS_BONUS)) {
-                tempItem.prizeTypeText.setText(api.ApiKeys.LOSS_BONUS);
-            } else if (bt.equals(api.ApiKeys.ASSIST_BONUS)) {
-                tempItem.prizeTypeText.setText(api.ApiKeys.ASSIST_BONUS);
-            } else if (bt.equals(api.ApiKeys.QUARTER_BONUS)) {
-                tempItem.prizeTypeText.setText(api.ApiKeys.QUARTER_BONUS);
-            } else if (bt.equals(api.ApiKeys.HEADSHOT_BONUS)) {
-                tempItem.prizeTypeText.setText(api.ApiKeys.HEADSHOT_BONUS);
-            } else if (bt.equals(api.ApiKeys.BADGE_BONUS)) {
-                tempItem.prizeTypeText.setText(api.ApiKeys.BADGE_BONUS);
+            } else if (bonusType.equals(api.ApiKeys.LOSS_BONUS)) {
+                holder.prizeTypeText.setText(api.ApiKeys.LOSS_BONUS);
+            } else if (bonusType.equals(api.ApiKeys.ASSIST_BONUS)) {
+                holder.prizeTypeText.setText(api.ApiKeys.ASSIST_BONUS);
+            } else if (bonusType.equals(api.ApiKeys.QUARTER_BONUS)) {
+                holder.prizeTypeText.setText(api.ApiKeys.QUARTER_BONUS);
+            } else if (bonusType.equals(api.ApiKeys.HEADSHOT_BONUS)) {
+                holder.prizeTypeText.setText(api.ApiKeys.HEADSHOT_BONUS);
+            } else if (bonusType.equals(api.ApiKeys.BADGE_BONUS)) {
+                holder.prizeTypeText.setText(api.ApiKeys.BADGE_BONUS);
             }
     }
 }
