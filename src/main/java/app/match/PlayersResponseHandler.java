@@ -34,11 +34,11 @@ public final class PlayersResponseHandler implements ResponseCallback {
     /**
      * The last argument becomes variant, which decides how both callbacks behave.
      */
-    public PlayersResponseHandler(LottieAnimationView loadingView, RecyclerView rvClanMembers, LinearLayout llNoMembers, Context context, int i) {
-        this.variant = i;
+    public PlayersResponseHandler(LottieAnimationView loadingView, RecyclerView recyclerView, LinearLayout emptyView, Context context, int variant) {
+        this.variant = variant;
         this.loadingView = loadingView;
-        this.recyclerView = rvClanMembers;
-        this.emptyView = llNoMembers;
+        this.recyclerView = recyclerView;
+        this.emptyView = emptyView;
         this.context = context;
     }
 
@@ -224,13 +224,11 @@ public final class PlayersResponseHandler implements ResponseCallback {
             case 0:
                 loadingView.setVisibility(View.GONE);
                 // For example, an errorMessage of "timeout" is shown as "Error: timeout".
-                String message = "Error: " + errorMessage;
-                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Error: " + errorMessage, Toast.LENGTH_SHORT).show();
                 break;
             default:
                 loadingView.setVisibility(View.GONE);
-                String msg = "Error: " + errorMessage;
-                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Error: " + errorMessage, Toast.LENGTH_SHORT).show();
                 break;
         }
     }
