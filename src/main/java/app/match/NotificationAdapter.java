@@ -7,9 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.TextView;
-
-import androidx.cardview.widget.CardView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -71,8 +68,8 @@ public final class NotificationAdapter extends ItemAdapterBase {
                     new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                             java.util.Locale.getDefault());
 
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.getDefault());
-            SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm a", Locale.getDefault()); // Yesterday
+            SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.getDefault());
+            SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault()); // Yesterday
 
             // Any parse failure drops to the catch block, and the raw createdAt text is shown.
             Date msgTime = sdf.parse(inputTime);
@@ -121,12 +118,12 @@ public final class NotificationAdapter extends ItemAdapterBase {
 
             } else if (diffDays <= 1) {
                 // Reached for a message from the day before today.
-                finalTime = "Yesterday, " + sdf2.format(msgTime);
+                finalTime = "Yesterday, " + timeFormat.format(msgTime);
             } else if (diffDays < 7) {
                 // 2 to 6 days gives "Nd ago". 7 days or more gives the full date.
                 finalTime = diffDays + "d ago";
             } else {
-                finalTime = sdf1.format(msgTime);
+                finalTime = dateTimeFormat.format(msgTime);
             }
 
             time = finalTime;
@@ -143,10 +140,10 @@ public final class NotificationAdapter extends ItemAdapterBase {
         // Child views are looked up once here, so binding never searches the view tree.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false);
         NotificationViewHolder holder = new NotificationViewHolder(view);
-        holder.titleView = (TextView) view.findViewById(R.id.title_view);
-        holder.messageView = (TextView) view.findViewById(R.id.notification_message);
-        holder.timeView = (TextView) view.findViewById(R.id.notification_time);
-        holder.cardView = (CardView) view.findViewById(R.id.notification_card);
+        holder.titleView = view.findViewById(R.id.title_view);
+        holder.messageView = view.findViewById(R.id.notification_message);
+        holder.timeView = view.findViewById(R.id.notification_time);
+        holder.cardView = view.findViewById(R.id.notification_card);
         return holder;
     }
 }
