@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Спеціалізований обробник відповідей: кількість матчів кожного типу
- * або видимість індикатора залежно від статусу.
+ * Response handler for the home tab: the match count of each type, or the unread indicator's
+ * visibility by the notification status.
  */
 public final class CountResponseHandler implements ResponseCallback {
     /**
@@ -24,42 +24,39 @@ public final class CountResponseHandler implements ResponseCallback {
     public final int kind;
     public final ContentFragment fragment;
 
-    public CountResponseHandler(ContentFragment contentFragment, int i) {
-        this.kind = i;
+    public CountResponseHandler(ContentFragment contentFragment, int kind) {
+        this.kind = kind;
         this.fragment = contentFragment;
     }
 
     @Override
-    public final void onError(String str) {
-        ContentFragment fragment;
+    public final void onError(String error) {
         switch (this.kind) {
             case 0:
-                Log.e("MatchCountSummary", "API Failed: " + str);
-                fragment = this.fragment;
-                Toast.makeText(fragment.context, "Failed: " + str, 0).show();
+                Log.e("MatchCountSummary", "API Failed: " + error);
+                Toast.makeText(fragment.context, "Failed: " + error, Toast.LENGTH_SHORT).show();
                 return;
             default:
-                fragment = this.fragment;
-                Toast.makeText(fragment.context, str, 0).show();
+                Toast.makeText(fragment.context, error, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public final void onResponse(JSONObject jSONObject) {
+    public final void onResponse(JSONObject response) {
         switch (this.kind) {
             case 0:
-                Log.d("MatchCountSummary", jSONObject.toString());
+                Log.d("MatchCountSummary", response.toString());
                 // optBoolean makes a missing success flag count as failure instead of throwing.
-                if (jSONObject.optBoolean(ApiKeys.KEY_SUCCESS)) {
-                    JSONObject optJSONObject = jSONObject.optJSONObject("data");
+                if (response.optBoolean(ApiKeys.KEY_SUCCESS)) {
+                    JSONObject data = response.optJSONObject("data");
                     // Each count defaults to 0 when its key is missing; e.g. brMatch 3 displays as
                     // "3 " followed by the win string.
-                    int br_match = optJSONObject.optInt("brMatch", 0);
-                    int cs_match = optJSONObject.optInt("csMatch", 0);
-                    int lw_match = optJSONObject.optInt("lwMatch", 0);
-                    int cs22_match = optJSONObject.optInt("cs22Match", 0);
-                    int lodo_match = optJSONObject.optInt("lodoMatch", 0);
-                    int free_match = optJSONObject.optInt("freeMatch", 0);
+                    int br_match = data.optInt("brMatch", 0);
+                    int cs_match = data.optInt("csMatch", 0);
+                    int lw_match = data.optInt("lwMatch", 0);
+                    int cs22_match = data.optInt("cs22Match", 0);
+                    int lodo_match = data.optInt("lodoMatch", 0);
+                    int free_match = data.optInt("freeMatch", 0);
                     this.fragment.brCountText.setText(br_match + " " + this.fragment.context.getString(R.string.win));
                     this.fragment.csCountText.setText(cs_match + " " + this.fragment.context.getString(R.string.win));
                     this.fragment.lwCountText.setText(lw_match + " " + this.fragment.context.getString(R.string.win));
@@ -68,17 +65,16 @@ public final class CountResponseHandler implements ResponseCallback {
                     this.fragment.freeCountText.setText(free_match + " " + this.fragment.context.getString(R.string.win));
                     return;
                 }
-                Toast.makeText(this.fragment.context, "Error: " + jSONObject.optString("message"), 0).show();
+                Toast.makeText(this.fragment.context, "Error: " + response.optString("message"), Toast.LENGTH_SHORT).show();
                 return;
             default:
-                ContentFragment fragment = this.fragment;
                 try {
-                    if (jSONObject.getBoolean(ApiKeys.KEY_SUCCESS)) {
-                        String string = jSONObject.getString(ApiKeys.KEY_STATUS);
+                    if (response.getBoolean(ApiKeys.KEY_SUCCESS)) {
+                        String status = response.getString(ApiKeys.KEY_STATUS);
                         // Only an exact STATUS_UNREAD match shows the indicator; any other status
                         // hides it, which also stops NotificationClickListener from sending the
                         // read request.
-                        if (string.equals(ApiKeys.STATUS_UNREAD)) {
+                        if (status.equals(ApiKeys.STATUS_UNREAD)) {
                             fragment.progressView.setVisibility(View.VISIBLE);
                         } else {
                             fragment.progressView.setVisibility(View.GONE);
@@ -87,11 +83,11 @@ public final class CountResponseHandler implements ResponseCallback {
                     }
                     // On failure the message key is required; without it the parse-error toast is
                     // shown instead.
-                    String str = jSONObject.getString("message");
-                    Toast.makeText(fragment.context, "Error: " + str, 0).show();
+                    String message = response.getString("message");
+                    Toast.makeText(fragment.context, "Error: " + message, Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(fragment.context, "Error parsing response", 0).show();
+                    Toast.makeText(fragment.context, "Error parsing response", Toast.LENGTH_SHORT).show();
                 }
         }
     }
