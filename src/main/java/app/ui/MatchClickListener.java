@@ -20,7 +20,7 @@ import static api.ApiKeys.LODO_MATCH_ID;
 import static api.ApiKeys.LW_MATCH_ID;
 
 /**
- * Відкриває екран матчу обраного типу.
+ * Opens the match screen of the chosen type.
  */
 public final class MatchClickListener implements View.OnClickListener {
     /**
@@ -30,19 +30,17 @@ public final class MatchClickListener implements View.OnClickListener {
     public final int matchType;
     public final ContentFragment fragment;
 
-    public MatchClickListener(ContentFragment contentFragment, int i) {
-        matchType = i;
+    public MatchClickListener(ContentFragment contentFragment, int matchType) {
+        this.matchType = matchType;
         this.fragment = contentFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        ContentFragment fragment;
         // Every branch clears MatchListAdapter.currentMode and sets the target's static matchId
         // before starting it; the Intent itself carries no extras.
         switch (matchType) {
             case 0:
-                fragment = this.fragment;
                 MatchListAdapter.currentMode = "";
                 B_R_PlayActivity.matchId = BR_MATCH_ID;
                 fragment.startActivity(new Intent(fragment.requireContext(), B_R_PlayActivity.class));
@@ -51,28 +49,24 @@ public final class MatchClickListener implements View.OnClickListener {
                 fragment.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 1:
-                fragment = this.fragment;
                 MatchListAdapter.currentMode = "";
                 C_S_playActivity.matchId = CS_MATCH_ID;
                 fragment.startActivity(new Intent(fragment.requireContext(), C_S_playActivity.class));
                 fragment.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 2:
-                fragment = this.fragment;
                 MatchListAdapter.currentMode = "";
                 L_W_playActivity.matchId = LW_MATCH_ID;
                 fragment.startActivity(new Intent(fragment.requireContext(), L_W_playActivity.class));
                 fragment.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 3:
-                fragment = this.fragment;
                 MatchListAdapter.currentMode = "";
                 CS_2_vs_CS_playActivity.matchId = CS22_MATCH_ID;
                 fragment.startActivity(new Intent(fragment.requireContext(), CS_2_vs_CS_playActivity.class));
                 fragment.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 4:
-                fragment = this.fragment;
                 MatchListAdapter.currentMode = "";
                 LodoActivity.matchId = LODO_MATCH_ID;
                 fragment.startActivity(new Intent(fragment.requireContext(), LodoActivity.class));
@@ -80,7 +74,6 @@ public final class MatchClickListener implements View.OnClickListener {
                 return;
             // Unknown types fall back to the free match screen rather than failing.
             default:
-                fragment = this.fragment;
                 MatchListAdapter.currentMode = "";
                 Free_matchActivity.matchId = FREE_MATCH_ID;
                 fragment.startActivity(new Intent(fragment.requireContext(), Free_matchActivity.class));

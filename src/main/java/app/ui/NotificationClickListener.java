@@ -16,35 +16,33 @@ import static api.ApiKeys.KEY_TOKEN;
 import static api.ApiKeys.USER_TOKEN_PREF;
 
 /**
- * Відкриває {@link com.belrivo.booyahbattle.activity.OnAppNotification}; якщо індикатор
- * видимий, надсилає запит до API з ID сповіщення та токеном.
+ * Opens {@link com.belrivo.booyahbattle.activity.OnAppNotification}; if the unread indicator is
+ * shown, it also sends the read request with the user's id and token.
  */
 public final class NotificationClickListener implements View.OnClickListener {
     public final ContentFragment fragment;
-    public final String message;
+    public final String userId;
 
-    public NotificationClickListener(ContentFragment contentFragment, String str) {
+    public NotificationClickListener(ContentFragment contentFragment, String userId) {
         this.fragment = contentFragment;
-        this.message = str;
+        this.userId = userId;
     }
 
     @Override
     public final void onClick(View view) {
-        String str = this.message;
-        ContentFragment contentFragment = this.fragment;
         // The notification screen opens on every click; the read request below is sent only when
         // the unread indicator is shown.
-        contentFragment.startActivity(new Intent(contentFragment.context, OnAppNotification.class));
-        contentFragment.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-        // 0 is View.VISIBLE; CountResponseHandler shows this view for unread status, and
-        // ResponseHandler kind 3 hides it once the read succeeds.
-        if (contentFragment.progressView.getVisibility() == 0) {
+        fragment.startActivity(new Intent(fragment.context, OnAppNotification.class));
+        fragment.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        // CountResponseHandler shows this view for unread status, and ResponseHandler kind 3 hides
+        // it once the read succeeds.
+        if (fragment.progressView.getVisibility() == View.VISIBLE) {
             try {
-                String string = PrefsUtil.read(USER_TOKEN_PREF);
-                HashMap hashMap = new HashMap();
-                hashMap.put(KEY_ID, str);
-                hashMap.put(KEY_TOKEN, string);
-                ApiClient.post(contentFragment.context, ENDPOINT_NOTIFICATION_READ, hashMap, new ResponseHandler(contentFragment, 3));
+                String token = PrefsUtil.read(USER_TOKEN_PREF);
+                HashMap params = new HashMap();
+                params.put(KEY_ID, userId);
+                params.put(KEY_TOKEN, token);
+                ApiClient.post(fragment.context, ENDPOINT_NOTIFICATION_READ, params, new ResponseHandler(fragment, 3));
             } catch (Exception e) {
                 // Any failure while building or posting the request is rethrown unchecked.
                 throw new RuntimeException(e);
