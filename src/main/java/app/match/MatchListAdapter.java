@@ -64,7 +64,6 @@ public final class MatchListAdapter extends ItemAdapterBase {
      */
     public static void loadMatches(Context context, final RecyclerView recyclerView, final LottieAnimationView loadingIndicator, final LinearLayout emptyMatchesLayout, String tab) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        final ArrayList matchList = new ArrayList<>();
         loadingIndicator.setVisibility(View.VISIBLE);
         emptyMatchesLayout.setVisibility(View.GONE);
 
@@ -88,7 +87,7 @@ public final class MatchListAdapter extends ItemAdapterBase {
      * Joined-match request. Unlike loadMatches, the tab goes under MATCH_TYPE, and the two extra
      * keys are sent as the first and second filters.
      */
-    public static void loadJoinedMatches(Context context, final RecyclerView recyclerView, final LottieAnimationView loadingView, final LinearLayout emptyView, String tab, String key1, String key2) {
+    public static void loadJoinedMatches(Context context, final RecyclerView recyclerView, final LottieAnimationView loadingView, final LinearLayout emptyView, String tab, String firstFilter, String secondFilter) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         final ArrayList postsList = new ArrayList<>();
         loadingView.setVisibility(View.VISIBLE);
@@ -100,8 +99,8 @@ public final class MatchListAdapter extends ItemAdapterBase {
             final var postData = new HashMap<>();
             postData.put(api.ApiKeys.USER_ID, currentUserId);
             postData.put(api.ApiKeys.MATCH_TYPE, tab);
-            postData.put(api.ApiKeys.FIRST_FILTER, key1);
-            postData.put(api.ApiKeys.SECOND_FILTER, key2);
+            postData.put(api.ApiKeys.FIRST_FILTER, firstFilter);
+            postData.put(api.ApiKeys.SECOND_FILTER, secondFilter);
             api.ApiClient.post(context, api.ApiKeys.JOINED_MATCHES_URL, postData, new GlobalMatchCallback(loadingView, postsList, context, recyclerView, emptyView, 0));
         } catch (Exception e) {
             throw new RuntimeException(e);
