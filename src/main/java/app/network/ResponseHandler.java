@@ -2,6 +2,7 @@ package app.network;
 
 import com.belrivo.booyahbattle.R;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -49,7 +50,7 @@ public class ResponseHandler implements ResponseCallback {
                 WithdrawActivity withdraw = (WithdrawActivity) target;
                 withdraw.progressBar.setVisibility(View.GONE);
                 Toast.makeText(withdraw.instance, response.optString(ApiKeys.MESSAGE), Toast.LENGTH_SHORT).show();
-                withdraw.loadBalance(withdraw.getSharedPreferences(withdraw.getString(R.string.app_name), 0).getString(ApiKeys.tokenKey, ""));
+                withdraw.loadBalance(withdraw.getSharedPreferences(withdraw.getString(R.string.app_name), Context.MODE_PRIVATE).getString(ApiKeys.tokenKey, ""));
                 break;
             }
             case 12: {
