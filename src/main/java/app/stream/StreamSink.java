@@ -89,7 +89,7 @@ public final class StreamSink implements Sink {
     }
 
     @Override
-    public final void write2(Buffer buffer, long byteCount) throws IOException {
+    public final void write(Buffer buffer, long byteCount) throws IOException {
         switch (kind) {
             case 0:
                 // Requires byteCount <= buffer.size, so the segment walk below never runs past the
@@ -113,7 +113,7 @@ public final class StreamSink implements Sink {
                     WatchdogTimeout watchdogTimeout = (WatchdogTimeout) stream;
                     watchdogTimeout.enter();
                     try {
-                        ((Sink) timeout).write2(buffer, toWrite);
+                        ((Sink) timeout).write(buffer, toWrite);
                         byteCount -= toWrite;
                         watchdogTimeout.exit(true);
                     } catch (IOException e) {

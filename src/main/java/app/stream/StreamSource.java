@@ -77,13 +77,13 @@ public final class StreamSource implements Source {
     }
 
     @Override
-    public final long read2(Buffer buffer, long byteCount) throws IOException {
+    public final long read(Buffer buffer, long byteCount) throws IOException {
         switch (kind) {
             case 0:
                 WatchdogTimeout watchdogTimeout = (WatchdogTimeout) stream;
                 watchdogTimeout.enter();
                 try {
-                    long result = ((Source) this.timeout).read2(buffer, byteCount);
+                    long result = ((Source) this.timeout).read(buffer, byteCount);
                     watchdogTimeout.exit(true);
                     return result;
                 } catch (IOException e) {

@@ -38,7 +38,7 @@ public class StreamTest {
             Source source = new StreamSource(watchdog(),
                     new StreamSource(new Timeout(), new ByteArrayInputStream(data)));
             Buffer buffer = new Buffer();
-            while (source.read2(buffer, 8192) != -1) {
+            while (source.read(buffer, 8192) != -1) {
             }
             source.close();
             assertEquals(length, buffer.size);
@@ -53,7 +53,7 @@ public class StreamTest {
 
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             Sink sink = new StreamSink(watchdog(), new StreamSink(new Timeout(), out));
-            sink.write2(buffer, buffer.size);
+            sink.write(buffer, buffer.size);
             sink.flush();
             sink.close();
             assertArrayEquals(data, out.toByteArray());
@@ -66,8 +66,8 @@ public class StreamTest {
     public void readsTakeNoMoreThanTheByteCount() throws Exception {
         ByteArrayInputStream in = new ByteArrayInputStream(new byte[100]);
         Buffer buffer = new Buffer();
-        assertEquals(3, new StreamSource(watchdog(), new StreamSource(new Timeout(), in)).read2(buffer, 3));
-        assertEquals(2, new StreamSource(new Timeout(), in).read2(buffer, 2));
+        assertEquals(3, new StreamSource(watchdog(), new StreamSource(new Timeout(), in)).read(buffer, 3));
+        assertEquals(2, new StreamSource(new Timeout(), in).read(buffer, 2));
         assertEquals(5, buffer.size);
         assertEquals(95, in.available());
     }
@@ -86,7 +86,7 @@ public class StreamTest {
         Source source = new StreamSource(timeout,
                 new StreamSource(new Timeout(), new PipedInputStream(writer)));
         try {
-            source.read2(new Buffer(), 1);
+            source.read(new Buffer(), 1);
             fail();
         } catch (InterruptedIOException e) {
             assertEquals("timeout", e.getMessage());
@@ -103,10 +103,10 @@ public class StreamTest {
         expired.deadlineNanoTime = System.nanoTime() - 1;
 
         Buffer buffer = new Buffer();
-        new StreamSource(new Timeout(), new ByteArrayInputStream(new byte[10])).read2(buffer, 10);
+        new StreamSource(new Timeout(), new ByteArrayInputStream(new byte[10])).read(buffer, 10);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            new StreamSink(expired, out).write2(buffer, 10);
+            new StreamSink(expired, out).write(buffer, 10);
             fail();
         } catch (InterruptedIOException e) {
             assertEquals("timeout", e.getMessage());
@@ -115,7 +115,7 @@ public class StreamTest {
         assertEquals(10, buffer.size);
 
         try {
-            new StreamSource(expired, new ByteArrayInputStream(new byte[10])).read2(buffer, 10);
+            new StreamSource(expired, new ByteArrayInputStream(new byte[10])).read(buffer, 10);
             fail();
         } catch (InterruptedIOException e) {
             assertEquals("timeout", e.getMessage());
