@@ -42,8 +42,7 @@ public final class StreamSink implements Sink {
                     } catch (IOException e) {
                         // If the watchdog already fired, cancel() returns true and the I/O error
                         // is reported as a timeout with the original as cause.
-                        e = watchdogTimeout.cancel() ? watchdogTimeout.newTimeoutException(e) : e;
-                        throw e;
+                        throw watchdogTimeout.cancel() ? watchdogTimeout.newTimeoutException(e) : e;
                     }
                 } catch (Throwable e) {
                     // exit(false) only dequeues and never throws, so the original failure is the
@@ -72,8 +71,7 @@ public final class StreamSink implements Sink {
                     try {
                         ((Sink) timeout).flush();
                     } catch (IOException e) {
-                        e = watchdogTimeout.cancel() ? watchdogTimeout.newTimeoutException(e) : e;
-                        throw e;
+                        throw watchdogTimeout.cancel() ? watchdogTimeout.newTimeoutException(e) : e;
                     }
                 } catch (Throwable e) {
                     watchdogTimeout.exit(false);
@@ -165,11 +163,11 @@ public final class StreamSink implements Sink {
     public final String toString() {
         switch (kind) {
             case 0:
-                return "AsyncTimeout.sink(" + ((Sink) timeout) + ")";
+                return "AsyncTimeout.sink(" + timeout + ")";
 
             case 1:
             default:
-                return "sink(" + ((OutputStream) stream) + ")";
+                return "sink(" + stream + ")";
         }
     }
 }

@@ -36,8 +36,7 @@ public final class StreamSource implements Source {
                     try {
                         ((Source) timeout).close();
                     } catch (IOException e) {
-                        e = watchdogTimeout.cancel() ? watchdogTimeout.newTimeoutException(e) : e;
-                        throw e;
+                        throw watchdogTimeout.cancel() ? watchdogTimeout.newTimeoutException(e) : e;
                     }
                 } catch (Throwable e) {
                     watchdogTimeout.exit(false);
@@ -68,11 +67,11 @@ public final class StreamSource implements Source {
     public final String toString() {
         switch (kind) {
             case 0:
-                return "AsyncTimeout.source(" + ((Source) timeout) + ")";
+                return "AsyncTimeout.source(" + timeout + ")";
 
             case 1:
             default:
-                return "source(" + ((InputStream) stream) + ")";
+                return "source(" + stream + ")";
         }
     }
 
@@ -102,7 +101,7 @@ public final class StreamSource implements Source {
                     Segment tail = buffer.writableSegment(1);
                     // At most byteCount, and only the free room in the tail segment: with
                     // tail.limit 3000, up to 5192 bytes are read.
-                    int maxToCopy = (int) Math.min(byteCount, 8 * 1024 - tail.limit);
+                    int maxToCopy = (int) Math.min(byteCount, Segment.SIZE - tail.limit);
                     int bytesRead = ((InputStream) stream).read(tail.data, tail.limit, maxToCopy);
                     if (bytesRead == -1) {
                         // At end of stream, an empty tail segment is unlinked so no empty segment
