@@ -24,10 +24,10 @@ public final class StreamSink implements Sink {
      * Here stream holds the watchdog and timeout holds the wrapped sink, matching how kind 0 casts
      * them.
      */
-    public StreamSink(StreamTimeout stream, StreamSink timeout) {
+    public StreamSink(StreamTimeout watchdog, StreamSink sink) {
         this.kind = 0;
-        this.stream = stream;
-        this.timeout = timeout;
+        this.stream = watchdog;
+        this.timeout = sink;
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class StreamSource implements Source {
     public final Object stream;
     public final Object timeout;
 
-    public StreamSource(StreamTimeout stream, StreamSource timeout) {
+    public StreamSource(StreamTimeout watchdog, StreamSource source) {
         this.kind = 0;
-        this.stream = stream;
-        this.timeout = timeout;
+        this.stream = watchdog;
+        this.timeout = source;
     }
 
     public StreamSource(Timeout timeout, InputStream stream) {
