@@ -26,9 +26,9 @@ public class WatchdogTimeout extends Timeout {
      * null after any wait, or head when the queue stayed empty for the full 60-second idle period.
      */
     public static WatchdogTimeout takeNext() throws InterruptedException {
-        WatchdogTimeout prevWatchdogTimeout = head.next;
+        WatchdogTimeout node = head.next;
 
-        if (prevWatchdogTimeout == null) {
+        if (node == null) {
             long startNanos = System.nanoTime();
             WatchdogTimeout.class.wait(TIMEOUT_MILLIS);
             return ((head.next != null) || (System.nanoTime() - startNanos < IDLE_NANOS))
@@ -36,7 +36,7 @@ public class WatchdogTimeout extends Timeout {
                     : head;
         }
 
-        long waitNanos = prevWatchdogTimeout.deadline - System.nanoTime();
+        long waitNanos = node.deadline - System.nanoTime();
 
         if (waitNanos > 0) {
             long waitMillis = waitNanos / 1000000L;
@@ -45,17 +45,15 @@ public class WatchdogTimeout extends Timeout {
             return null;
         }
 
-        head.next = prevWatchdogTimeout.next;
-        prevWatchdogTimeout.next = null;
-        return prevWatchdogTimeout;
+        head.next = node.next;
+        node.next = null;
+        return node;
     }
 
     public final void enter() {
         if (this.inQueue) {
             throw new IllegalStateException("Unbalanced enter/exit");
         }
-        long timeoutNanos = this.timeoutNanos;
-        boolean hasDeadline = this.hasDeadline;
         // With neither a timeout nor a deadline there is nothing to watch, so the node is never
         // queued.
         if (timeoutNanos == 0 && !hasDeadline) {
@@ -85,22 +83,22 @@ public class WatchdogTimeout extends Timeout {
 
             // Insert into the queue, which is ordered by remaining time.
             long remainingNanos = this.deadline - startNanos;
-            WatchdogTimeout watchdogTimeout = head;
+            WatchdogTimeout prev = head;
             while (true) {
-                WatchdogTimeout watchdogTimeout2 = watchdogTimeout.next;
+                WatchdogTimeout node = prev.next;
                 // Compares remaining times measured from one startNanos rather than raw nanoTime
                 // values, which may overflow.
-                if (watchdogTimeout2 == null || remainingNanos < watchdogTimeout2.deadline - startNanos) {
-                    this.next = watchdogTimeout.next;
-                    watchdogTimeout.next = this;
+                if (node == null || remainingNanos < node.deadline - startNanos) {
+                    this.next = prev.next;
+                    prev.next = this;
                     // Only a new front node changes how long the watchdog should sleep, so only
                     // then is it woken.
-                    if (watchdogTimeout == head) {
+                    if (prev == head) {
                         WatchdogTimeout.class.notify();
                     }
                     break;
                 } else {
-                    watchdogTimeout = watchdogTimeout2;
+                    prev = node;
                 }
             }
         }
@@ -118,15 +116,15 @@ public class WatchdogTimeout extends Timeout {
         }
         this.inQueue = false;
         synchronized (WatchdogTimeout.class) {
-            WatchdogTimeout watchdogTimeout = head;
-            while (watchdogTimeout != null) {
-                WatchdogTimeout watchdogTimeout2 = watchdogTimeout.next;
-                if (watchdogTimeout2 == this) {
-                    watchdogTimeout.next = this.next;
+            WatchdogTimeout prev = head;
+            while (prev != null) {
+                WatchdogTimeout node = prev.next;
+                if (node == this) {
+                    prev.next = this.next;
                     this.next = null;
                     return false;
                 }
-                watchdogTimeout = watchdogTimeout2;
+                prev = node;
             }
             // Not found means the watchdog already dequeued this node, so the timeout fired.
             return true;
