@@ -20,36 +20,36 @@ public final class AccessibilityActionWrapper {
     public final Object action;
     public final Class actionClass;
     public final int id;
-    public final ContextProvider holder;
+    public final ContextProvider command;
 
     // Framework-backed actions are only looked up on API levels that provide them
     static {
         // Standard ids are single bits that double at each step, from 1 << 0 (1) up to 1 << 21
         // (2097152). Each gets a framework action with a null label.
-        new AccessibilityActionWrapper(1);
-        new AccessibilityActionWrapper(2);
-        new AccessibilityActionWrapper(4);
-        new AccessibilityActionWrapper(8);
-        clickAction = new AccessibilityActionWrapper(16);
-        new AccessibilityActionWrapper(32);
-        new AccessibilityActionWrapper(64);
-        new AccessibilityActionWrapper(128);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_FOCUS);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_CLEAR_FOCUS);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_SELECT);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_CLEAR_SELECTION);
+        clickAction = new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_CLICK);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_LONG_CLICK);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS);
         // The class names the argument type the action takes. Null means the action takes no
         // arguments.
-        new AccessibilityActionWrapper(256, GranularityMoveArgs.class);
-        new AccessibilityActionWrapper(512, GranularityMoveArgs.class);
-        new AccessibilityActionWrapper(1024, HtmlMoveArgs.class);
-        new AccessibilityActionWrapper(2048, HtmlMoveArgs.class);
-        scrollForwardAction = new AccessibilityActionWrapper(4096);
-        scrollBackwardAction = new AccessibilityActionWrapper(8192);
-        new AccessibilityActionWrapper(16384);
-        new AccessibilityActionWrapper(32768);
-        new AccessibilityActionWrapper(65536);
-        new AccessibilityActionWrapper(131072, SelectionArgs.class);
-        expandAction = new AccessibilityActionWrapper(262144);
-        collapseAction = new AccessibilityActionWrapper(524288);
-        dismissAction = new AccessibilityActionWrapper(1048576);
-        new AccessibilityActionWrapper(2097152, TextArgs.class);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_NEXT_AT_MOVEMENT_GRANULARITY, GranularityMoveArgs.class);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_PREVIOUS_AT_MOVEMENT_GRANULARITY, GranularityMoveArgs.class);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_NEXT_HTML_ELEMENT, HtmlMoveArgs.class);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_PREVIOUS_HTML_ELEMENT, HtmlMoveArgs.class);
+        scrollForwardAction = new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
+        scrollBackwardAction = new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_COPY);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_PASTE);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_CUT);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_SET_SELECTION, SelectionArgs.class);
+        expandAction = new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_EXPAND);
+        collapseAction = new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_COLLAPSE);
+        dismissAction = new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_DISMISS);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_SET_TEXT, TextArgs.class);
         int sdk = Build.VERSION.SDK_INT;
         // Below the listed API level the action is null, so the constructor builds one from the
         // resource id instead.
@@ -112,9 +112,9 @@ public final class AccessibilityActionWrapper {
      * A null action is replaced by one built from id and label. This means every instance made
      * here holds a non-null action.
      */
-    public AccessibilityActionWrapper(Object action, int id, String label, ContextProvider contextProvider, Class actionClass) {
+    public AccessibilityActionWrapper(Object action, int id, String label, ContextProvider command, Class actionClass) {
         this.id = id;
-        this.holder = contextProvider;
+        this.command = command;
         if (action == null) {
             action = new AccessibilityAction(id, label);
         }
@@ -150,9 +150,7 @@ public final class AccessibilityActionWrapper {
 
     @Override
     public int hashCode() {
-        Object object = this.action;
-        int hash = object != null ? object.hashCode() : 0;
-        return hash;
+        return this.action != null ? this.action.hashCode() : 0;
     }
 
     @Override
@@ -161,8 +159,7 @@ public final class AccessibilityActionWrapper {
         // For an unknown id, the action's label is printed when it has one.
         String name = ActionNames.actionName(this.id);
         if (name.equals("ACTION_UNKNOWN")) {
-            Object object = this.action;
-            if (((AccessibilityNodeInfo.AccessibilityAction) object).getLabel() != null) {
+            if (((AccessibilityAction) this.action).getLabel() != null) {
                 name = ((AccessibilityAction) this.action).getLabel().toString();
             }
         }
