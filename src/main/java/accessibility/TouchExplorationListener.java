@@ -1,11 +1,8 @@
 package accessibility;
 
-import compat.ViewHelper;
-
+import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
-
-import java.util.WeakHashMap;
 
 import textinput.TextInputDelegate;
 import dropdown.DropdownMenuState;
@@ -53,8 +50,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
             return;
         }
         // 2 = not important for accessibility while touch exploration is on, 1 = important otherwise
-        int importance = enabled ? 2 : 1;
-        WeakHashMap viewMap = ViewHelper.viewMap;
+        int importance = enabled ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES;
         dropdownMenuState.iconView.setImportantForAccessibility(importance);
     }
 }
