@@ -24,10 +24,10 @@ public final class StreamSink implements Sink {
      * Here stream holds the watchdog and timeout holds the wrapped sink, matching how kind 0 casts
      * them.
      */
-    public StreamSink(StreamTimeout stream, StreamSink timeout) {
+    public StreamSink(StreamTimeout watchdog, StreamSink sink) {
         this.kind = 0;
-        this.stream = stream;
-        this.timeout = timeout;
+        this.stream = watchdog;
+        this.timeout = sink;
     }
 
     @Override
@@ -42,8 +42,7 @@ public final class StreamSink implements Sink {
                     } catch (IOException e) {
                         // If the watchdog already fired, cancel() returns true and the I/O error
                         // is reported as a timeout with the original as cause.
-                        e = watchdogTimeout.cancel() ? watchdogTimeout.newTimeoutException(e) : e;
-                        throw e;
+                        throw watchdogTimeout.cancel() ? watchdogTimeout.newTimeoutException(e) : e;
                     }
                 } catch (Throwable e) {
                     // exit(false) only dequeues and never throws, so the original failure is the
@@ -72,8 +71,7 @@ public final class StreamSink implements Sink {
                     try {
                         ((Sink) timeout).flush();
                     } catch (IOException e) {
-                        e = watchdogTimeout.cancel() ? watchdogTimeout.newTimeoutException(e) : e;
-                        throw e;
+                        throw watchdogTimeout.cancel() ? watchdogTimeout.newTimeoutException(e) : e;
                     }
                 } catch (Throwable e) {
                     watchdogTimeout.exit(false);
@@ -89,7 +87,7 @@ public final class StreamSink implements Sink {
     }
 
     @Override
-    public final void write2(Buffer buffer, long byteCount) throws IOException {
+    public final void write(Buffer buffer, long byteCount) throws IOException {
         switch (kind) {
             case 0:
                 // Requires byteCount <= buffer.size, so the segment walk below never runs past the
@@ -113,7 +111,7 @@ public final class StreamSink implements Sink {
                     WatchdogTimeout watchdogTimeout = (WatchdogTimeout) stream;
                     watchdogTimeout.enter();
                     try {
-                        ((Sink) timeout).write2(buffer, toWrite);
+                        ((Sink) timeout).write(buffer, toWrite);
                         byteCount -= toWrite;
                         watchdogTimeout.exit(true);
                     } catch (IOException e) {
@@ -165,11 +163,11 @@ public final class StreamSink implements Sink {
     public final String toString() {
         switch (kind) {
             case 0:
-                return "AsyncTimeout.sink(" + ((Sink) timeout) + ")";
+                return "AsyncTimeout.sink(" + timeout + ")";
 
             case 1:
             default:
-                return "sink(" + ((OutputStream) stream) + ")";
+                return "sink(" + stream + ")";
         }
     }
 }
