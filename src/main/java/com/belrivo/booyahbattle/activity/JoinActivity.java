@@ -91,13 +91,13 @@ public class JoinActivity extends ActivityHost {
     public TextView  amountText;
 
     /** Label showing {@link #entryFeeText}. */
-    public TextView  labelText1;
+    public TextView  entryFeeLabel;
 
     /** Label showing {@link #matchModeText}. */
-    public TextView  labelText2;
+    public TextView  matchModeLabel;
 
     /** Label showing {@link #prizeText}. */
-    public TextView  labelText3;
+    public TextView  prizeLabel;
 
     /** Cards shown or hidden according to the team type. */
     public CardView  slotCard1, slotCard2, slotCard3, slotCard4, slotCard5, slotCard6, slotCard7;
@@ -127,10 +127,10 @@ public class JoinActivity extends ActivityHost {
         titleText    = findViewById(R.id.titleText);
         backButton   = findViewById(R.id.menuButton);
         optionCard1  = findViewById(R.id.optionCard1);
-        labelText1   = findViewById(R.id.entryLabel);
-        labelText3   = findViewById(R.id.prizeLabel);
+        entryFeeLabel = findViewById(R.id.entryLabel);
+        prizeLabel   = findViewById(R.id.prizeLabel);
         amountText   = findViewById(R.id.amountText);
-        labelText2   = findViewById(R.id.matchLabel);
+        matchModeLabel = findViewById(R.id.matchLabel);
         slotCard1    = findViewById(R.id.slotCard1);
         slotCard2    = findViewById(R.id.slotCard2);
         slotCard3    = findViewById(R.id.slotCard3);
@@ -164,9 +164,9 @@ public class JoinActivity extends ActivityHost {
 
 
         // ── Default display labels ─────────────────────────────────────────────
-        labelText1.setText(entryFeeText);
-        labelText2.setText(matchModeText);
-        labelText3.setText(getString(R.string.prize) + ": " + prizeText);
+        entryFeeLabel.setText(entryFeeText);
+        matchModeLabel.setText(matchModeText);
+        prizeLabel.setText(getString(R.string.prize) + ": " + prizeText);
         // This shows the unmultiplied entryAmount. DUO and SQUAD overwrite it below. If joinType
         // matches none of the three types, the text stays as is and selectedAmount stays null.
         amountText.setText(getString(R.string.amount) + ": " + entryAmount);
