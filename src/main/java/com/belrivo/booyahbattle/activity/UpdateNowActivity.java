@@ -41,10 +41,7 @@ public class UpdateNowActivity extends ActivityHost {
     public String downloadUrl, releaseNotes, versionName;
     public long downloadId;
 
-    /**
-     * ZERO is a compile-time constant, so using it here before its declaration is valid.
-     */
-    public final GenericReceiver downloadReceiver = new GenericReceiver(ZERO, this);
+    public final GenericReceiver downloadReceiver = new GenericReceiver(0, this);
     public static final int ZERO = 0;
 
 
@@ -67,7 +64,7 @@ public class UpdateNowActivity extends ActivityHost {
         updateCard =  findViewById(R.id.update_card);
         sizeView =  findViewById(R.id.update_size);
 
-        updateCard.setOnClickListener(new UpdateClickListener(this, ZERO));
+        updateCard.setOnClickListener(new UpdateClickListener(this, 0));
         sizeView.setOnClickListener(new UpdateClickListener(this, 1));
     }
 

@@ -69,7 +69,7 @@ public class WalletActivity extends ActivityHost {
 
         titleView.setText(getString(R.string.wallet_title));
 
-        backButton.setOnClickListener(new WalletClickListener(this, ZERO));
+        backButton.setOnClickListener(new WalletClickListener(this, 0));
 
         menuCardOne.setOnClickListener(new WalletClickListener(this, 1));
         menuCardTwo.setOnClickListener(new WalletClickListener(this, 2));
