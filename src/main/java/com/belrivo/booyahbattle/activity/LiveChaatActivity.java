@@ -21,11 +21,6 @@ import com.belrivo.booyahbattle.R;
  */
 public class LiveChaatActivity extends ActivityHost {
 
-    // ── Mode configuration ─────────────────────────────────────────────────────
-
-    /** Constant mode value, always {@code 0}. */
-    public static final int defaultMode = 0;
-
     // ── onCreate ───────────────────────────────────────────────────────────────
 
     /**
