@@ -1,6 +1,6 @@
 package com.belrivo.booyahbattle.activity;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.listeners.CompositeCallbacks;
 import host.ActivityHost;
 import input.TextInputDelegate;
@@ -113,7 +113,7 @@ public class GlobalWebview extends ActivityHost {
         ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(15));
 
         // Status bar uses the main background colour.
-        getWindow().setStatusBarColor(ColorCompat.getColor(GlobalWebview.this, R.color.main_background));
+        getWindow().setStatusBarColor(ContextCompat.getColor(GlobalWebview.this, R.color.main_background));
 
         // ── Bind toolbar views ──────────────────────────────────────────────────
         backButton = findViewById(R.id.menuButton);

@@ -1,7 +1,7 @@
 package com.belrivo.booyahbattle.activity;
 
 import api.ApiKeys;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import util.DeviceInfo;
 import app.listeners.CompositeCallbacks;
 import host.ActivityHost;
@@ -193,14 +193,14 @@ public class JoinActivity extends ActivityHost {
             selectedAmount = entryAmount;
 
             // Highlight option text 1; reset the others.
-            optionText1.setBackgroundColor(ColorCompat.getColor(activity, R.color.btn_color));
+            optionText1.setBackgroundColor(ContextCompat.getColor(activity, R.color.btn_color));
             // The selected option gets btn_color on white text, and the other two get
             // main_background on gray. Each branch sets all three options.
-            optionText2.setBackgroundColor(ColorCompat.getColor(activity, R.color.main_background));
-            optionText3.setBackgroundColor(ColorCompat.getColor(activity, R.color.main_background));
-            optionText1.setTextColor(ColorCompat.getColor(activity, R.color.white));
-            optionText2.setTextColor(ColorCompat.getColor(activity, R.color.gray));
-            optionText3.setTextColor(ColorCompat.getColor(activity, R.color.gray));
+            optionText2.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_background));
+            optionText3.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_background));
+            optionText1.setTextColor(ContextCompat.getColor(activity, R.color.white));
+            optionText2.setTextColor(ContextCompat.getColor(activity, R.color.gray));
+            optionText3.setTextColor(ContextCompat.getColor(activity, R.color.gray));
 
         } else if (joinType.equals(ApiKeys.TYPE_DUO)) {
             // DUO: amount = entry × 2
@@ -221,12 +221,12 @@ public class JoinActivity extends ActivityHost {
             amountText.setText(getString(R.string.amount) + ": " + amount);
             selectedAmount = String.valueOf(amount);
 
-            optionText1.setBackgroundColor(ColorCompat.getColor(activity, R.color.main_background));
-            optionText2.setBackgroundColor(ColorCompat.getColor(activity, R.color.btn_color));
-            optionText3.setBackgroundColor(ColorCompat.getColor(activity, R.color.main_background));
-            optionText1.setTextColor(ColorCompat.getColor(activity, R.color.gray));
-            optionText2.setTextColor(ColorCompat.getColor(activity, R.color.white));
-            optionText3.setTextColor(ColorCompat.getColor(activity, R.color.gray));
+            optionText1.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_background));
+            optionText2.setBackgroundColor(ContextCompat.getColor(activity, R.color.btn_color));
+            optionText3.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_background));
+            optionText1.setTextColor(ContextCompat.getColor(activity, R.color.gray));
+            optionText2.setTextColor(ContextCompat.getColor(activity, R.color.white));
+            optionText3.setTextColor(ContextCompat.getColor(activity, R.color.gray));
 
         } else if (joinType.equals(ApiKeys.TYPE_SQUAD)) {
             // SQUAD: all slot cards, amount = entry × 4
@@ -245,12 +245,12 @@ public class JoinActivity extends ActivityHost {
             amountText.setText(getString(R.string.amount) + ": " + amount);
             selectedAmount = String.valueOf(amount);
 
-            optionText1.setBackgroundColor(ColorCompat.getColor(activity, R.color.main_background));
-            optionText2.setBackgroundColor(ColorCompat.getColor(activity, R.color.main_background));
-            optionText3.setBackgroundColor(ColorCompat.getColor(activity, R.color.btn_color));
-            optionText1.setTextColor(ColorCompat.getColor(activity, R.color.gray));
-            optionText2.setTextColor(ColorCompat.getColor(activity, R.color.gray));
-            optionText3.setTextColor(ColorCompat.getColor(activity, R.color.white));
+            optionText1.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_background));
+            optionText2.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_background));
+            optionText3.setBackgroundColor(ContextCompat.getColor(activity, R.color.btn_color));
+            optionText1.setTextColor(ContextCompat.getColor(activity, R.color.gray));
+            optionText2.setTextColor(ContextCompat.getColor(activity, R.color.gray));
+            optionText3.setTextColor(ContextCompat.getColor(activity, R.color.white));
         }
     }
     // ── openDetails ────────────────────────────────────────────────────────────

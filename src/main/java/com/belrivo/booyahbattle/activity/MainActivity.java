@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import api.ApiClient;
 import api.ApiKeys;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.ui.ContentFragment;
 import util.DeviceInfo;
 import app.handler.DispatchHolder;
@@ -137,8 +137,8 @@ public class MainActivity extends ActivityHost {
 
         // ── Status bar and navigation bar colour ───────────────────────────────
         Window window = getWindow();
-        window.setNavigationBarColor(ColorCompat.getColor(MainActivity.this, R.color.ActionBarColor));
-        window.setStatusBarColor(ColorCompat.getColor(MainActivity.this, R.color.ActionBarColor));
+        window.setNavigationBarColor(ContextCompat.getColor(MainActivity.this, R.color.ActionBarColor));
+        window.setStatusBarColor(ContextCompat.getColor(MainActivity.this, R.color.ActionBarColor));
 
         // ── Bind top-bar views ─────────────────────────────────────────────────
         menuButton = findViewById(R.id.settingsButton);
@@ -175,7 +175,7 @@ public class MainActivity extends ActivityHost {
 
         // Only label 3 is coloured, matching item 3 selected on launch. The other labels keep
         // their layout colours.
-        navLabel3.setTextColor(ColorCompat.getColor(MainActivity.this, R.color.btn_color));
+        navLabel3.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.btn_color));
 
         // ── Reward dialog ──────────────────────────────────────────────────────
         // If showRewardDialog was set before this activity was started,
@@ -268,7 +268,7 @@ public class MainActivity extends ActivityHost {
         // ── Notification permission (Android 13+) ──────────────────────────────
         // Show a rationale dialog if needed; otherwise request the permission directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                ColorCompat.checkSelfPermission(MainActivity.this,
+                ContextCompat.checkSelfPermission(MainActivity.this,
                         Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
 
             // When a rationale is needed, only the dialog is shown here. The permission launcher
