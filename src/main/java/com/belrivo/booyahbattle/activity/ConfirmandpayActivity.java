@@ -6,7 +6,7 @@ import app.listeners.CompositeCallbacks;
 import app.listeners.ConfirmPayClickListener;
 import app.listeners.DeferredAction;
 import host.ActivityHost;
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -49,7 +49,7 @@ public class ConfirmandpayActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_confirmandpay);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(6));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(6));
         DeviceInfo.applyTheme(this);
         context = this;
 

@@ -5,7 +5,7 @@ import app.listeners.CompositeCallbacks;
 import host.ActivityHost;
 import app.listeners.ActivityActionClickListener;
 import app.match.MatchListAdapter;
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -77,7 +77,7 @@ public class GiveRewardByAdmin extends ActivityHost {
         setContentView(R.layout.activity_screen14);
         // The layout must contain a view with id main, because the insets listener is attached to
         // it.
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(14));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(14));
         DeviceInfo.applyTheme(this);
 
         // Store reference so static fetch methods can access context.

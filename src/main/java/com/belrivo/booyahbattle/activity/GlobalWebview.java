@@ -7,7 +7,7 @@ import input.TextInputDelegate;
 import app.listeners.ProgressWebChromeClient;
 import app.listeners.ShellWebViewClient;
 import tab.BackClickListener;
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -110,7 +110,7 @@ public class GlobalWebview extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_screen15);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(15));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(15));
 
         // Status bar uses the main background colour.
         getWindow().setStatusBarColor(ContextCompat.getColor(GlobalWebview.this, R.color.main_background));

@@ -6,7 +6,7 @@ import util.DeviceInfo;
 import app.listeners.CompositeCallbacks;
 import host.ActivityHost;
 import app.listeners.JoinActivityClickListener;
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -118,7 +118,7 @@ public class JoinActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_screen16);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(16));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(16));
         DeviceInfo.applyTheme(this);
         // activity must be assigned before the click listeners below, because they receive it.
         activity = this;

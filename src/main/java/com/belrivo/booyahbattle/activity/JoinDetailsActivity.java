@@ -6,7 +6,7 @@ import app.listeners.CompositeCallbacks;
 import host.ActivityHost;
 import app.listeners.ActivityActionClickListener;
 import app.listeners.JoinDetailsClickListener;
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import android.os.Bundle;
 import android.view.View;
@@ -121,7 +121,7 @@ public class JoinDetailsActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_screen17);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(17));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(17));
         DeviceInfo.applyTheme(this);
         // activity must be set before the click listeners below receive it.
         activity = this;

@@ -4,7 +4,7 @@ import util.DeviceInfo;
 import app.listeners.CompositeCallbacks;
 import host.ActivityHost;
 import app.listeners.ActivityActionClickListener;
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -35,7 +35,7 @@ public class LiveChaatActivity extends ActivityHost {
         setContentView(R.layout.activity_screen18);
         // The layout must provide a view with id main, because the insets listener is attached to
         // it.
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(18));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(18));
 
         // Apply the button colour to the window.
         DeviceInfo.applyThemeColor(this, R.color.btn_color);

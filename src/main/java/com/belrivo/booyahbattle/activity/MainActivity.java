@@ -42,7 +42,7 @@ import app.listeners.TabSwitchListener;
 import app.network.ResponseHandler;
 import prefs.PrefsUtil;
 import security.TokenUtil;
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import com.etebarian.meowbottomnavigation.MeowBottomNavigation;
 import com.belrivo.booyahbattle.R;
@@ -133,7 +133,7 @@ public class MainActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_screen20);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(19));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(19));
 
         // ── Status bar and navigation bar colour ───────────────────────────────
         Window window = getWindow();

@@ -12,7 +12,7 @@ import app.listeners.ActivityActionClickListener;
 import app.listeners.CompositeCallbacks;
 import host.ActivityHost;
 import util.DeviceInfo;
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 /** Details of one match, set by the match card's open button before this screen starts. */
 public class Match_DetailsActivity extends ActivityHost {
@@ -26,7 +26,7 @@ public class Match_DetailsActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_match_details);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(6));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(6));
         DeviceInfo.applyTheme(this);
         backButton = findViewById(R.id.menuButton);
         titleText = findViewById(R.id.titleText);

@@ -5,7 +5,7 @@ import com.belrivo.booyahbattle.R;
 import app.listeners.ActivityActionClickListener;
 import app.listeners.CompositeCallbacks;
 
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import match.PrefsStore;
 
@@ -58,7 +58,7 @@ public class TopPlayerActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_top_player);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(1));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(1));
         DeviceInfo.applyTheme(this);
         instance = this;
         backButton = findViewById(R.id.back_icon);

@@ -5,7 +5,7 @@ import com.belrivo.booyahbattle.R;
 import app.listeners.CompositeCallbacks;
 import app.listeners.TransactionClickListener;
 
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import match.PrefsStore;
 
@@ -64,7 +64,7 @@ public class TransactionhistoryActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_transactionhistory);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(2));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(2));
         DeviceInfo.applyTheme(this);
         backButton = findViewById(R.id.back_icon);
         titleView = findViewById(R.id.screen_title);

@@ -6,7 +6,7 @@ import app.listeners.CompositeCallbacks;
 import app.listeners.GenericReceiver;
 import app.listeners.UpdateClickListener;
 
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import api.ApiClient;
 import api.ApiKeys;
@@ -51,7 +51,7 @@ public class UpdateNowActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_update_now);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(3));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(3));
         DeviceInfo.applyThemeColor(this,R.color.bar_color_one);
 
 

@@ -6,7 +6,7 @@ import app.handler.DispatchHolder;
 import app.listeners.CompositeCallbacks;
 import app.listeners.WalletClickListener;
 
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import api.ApiClient;
 import api.ApiKeys;
@@ -55,7 +55,7 @@ public class WalletActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_wallet);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(4));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(4));
         DeviceInfo.applyTheme(this);
         instance = this;
 

@@ -8,7 +8,7 @@ import app.listeners.WithdrawClickListener;
 
 import tab.BackClickListener;
 
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import api.ApiClient;
 import api.ApiKeys;
@@ -59,7 +59,7 @@ public class WithdrawActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_withdraw);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(5));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(5));
         DeviceInfo.applyTheme(this);
         instance = this;
         backButton = findViewById(R.id.back_icon);

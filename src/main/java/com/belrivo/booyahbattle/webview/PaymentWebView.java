@@ -9,7 +9,7 @@ import api.ApiKeys;
 import app.listeners.CompositeCallbacks;
 import app.listeners.ShellWebViewClient;
 import host.ActivityHost;
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Loads the payment gateway's page for {@link #amount}. ShellWebViewClient (mode 1) opens
@@ -31,7 +31,7 @@ public class PaymentWebView extends ActivityHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_web_view);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(6));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(6));
         webView = findViewById(R.id.payment_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new ShellWebViewClient(this, 1));
