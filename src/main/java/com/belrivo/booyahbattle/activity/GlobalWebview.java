@@ -1,13 +1,13 @@
 package com.belrivo.booyahbattle.activity;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.listeners.CompositeCallbacks;
 import host.ActivityHost;
 import input.TextInputDelegate;
 import app.listeners.ProgressWebChromeClient;
 import app.listeners.ShellWebViewClient;
 import tab.BackClickListener;
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -110,10 +110,10 @@ public class GlobalWebview extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_screen15);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(15));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(15));
 
         // Status bar uses the main background colour.
-        getWindow().setStatusBarColor(ColorCompat.getColor(GlobalWebview.this, R.color.main_background));
+        getWindow().setStatusBarColor(ContextCompat.getColor(GlobalWebview.this, R.color.main_background));
 
         // ── Bind toolbar views ──────────────────────────────────────────────────
         backButton = findViewById(R.id.menuButton);

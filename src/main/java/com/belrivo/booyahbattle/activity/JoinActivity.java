@@ -1,12 +1,12 @@
 package com.belrivo.booyahbattle.activity;
 
 import api.ApiKeys;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import util.DeviceInfo;
 import app.listeners.CompositeCallbacks;
 import host.ActivityHost;
 import app.listeners.JoinActivityClickListener;
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -91,13 +91,13 @@ public class JoinActivity extends ActivityHost {
     public TextView  amountText;
 
     /** Label showing {@link #entryFeeText}. */
-    public TextView  labelText1;
+    public TextView  entryFeeLabel;
 
     /** Label showing {@link #matchModeText}. */
-    public TextView  labelText2;
+    public TextView  matchModeLabel;
 
     /** Label showing {@link #prizeText}. */
-    public TextView  labelText3;
+    public TextView  prizeLabel;
 
     /** Cards shown or hidden according to the team type. */
     public CardView  slotCard1, slotCard2, slotCard3, slotCard4, slotCard5, slotCard6, slotCard7;
@@ -118,7 +118,7 @@ public class JoinActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_screen16);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(16));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CompositeCallbacks(16));
         DeviceInfo.applyTheme(this);
         // activity must be assigned before the click listeners below, because they receive it.
         activity = this;
@@ -127,10 +127,10 @@ public class JoinActivity extends ActivityHost {
         titleText    = findViewById(R.id.titleText);
         backButton   = findViewById(R.id.menuButton);
         optionCard1  = findViewById(R.id.optionCard1);
-        labelText1   = findViewById(R.id.entryLabel);
-        labelText3   = findViewById(R.id.prizeLabel);
+        entryFeeLabel = findViewById(R.id.entryLabel);
+        prizeLabel   = findViewById(R.id.prizeLabel);
         amountText   = findViewById(R.id.amountText);
-        labelText2   = findViewById(R.id.matchLabel);
+        matchModeLabel = findViewById(R.id.matchLabel);
         slotCard1    = findViewById(R.id.slotCard1);
         slotCard2    = findViewById(R.id.slotCard2);
         slotCard3    = findViewById(R.id.slotCard3);
@@ -164,9 +164,9 @@ public class JoinActivity extends ActivityHost {
 
 
         // ── Default display labels ─────────────────────────────────────────────
-        labelText1.setText(entryFeeText);
-        labelText2.setText(matchModeText);
-        labelText3.setText(getString(R.string.prize) + ": " + prizeText);
+        entryFeeLabel.setText(entryFeeText);
+        matchModeLabel.setText(matchModeText);
+        prizeLabel.setText(getString(R.string.prize) + ": " + prizeText);
         // This shows the unmultiplied entryAmount. DUO and SQUAD overwrite it below. If joinType
         // matches none of the three types, the text stays as is and selectedAmount stays null.
         amountText.setText(getString(R.string.amount) + ": " + entryAmount);
@@ -193,14 +193,14 @@ public class JoinActivity extends ActivityHost {
             selectedAmount = entryAmount;
 
             // Highlight option text 1; reset the others.
-            optionText1.setBackgroundColor(ColorCompat.getColor(activity, R.color.btn_color));
+            optionText1.setBackgroundColor(ContextCompat.getColor(activity, R.color.btn_color));
             // The selected option gets btn_color on white text, and the other two get
             // main_background on gray. Each branch sets all three options.
-            optionText2.setBackgroundColor(ColorCompat.getColor(activity, R.color.main_background));
-            optionText3.setBackgroundColor(ColorCompat.getColor(activity, R.color.main_background));
-            optionText1.setTextColor(ColorCompat.getColor(activity, R.color.white));
-            optionText2.setTextColor(ColorCompat.getColor(activity, R.color.gray));
-            optionText3.setTextColor(ColorCompat.getColor(activity, R.color.gray));
+            optionText2.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_background));
+            optionText3.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_background));
+            optionText1.setTextColor(ContextCompat.getColor(activity, R.color.white));
+            optionText2.setTextColor(ContextCompat.getColor(activity, R.color.gray));
+            optionText3.setTextColor(ContextCompat.getColor(activity, R.color.gray));
 
         } else if (joinType.equals(ApiKeys.TYPE_DUO)) {
             // DUO: amount = entry × 2
@@ -221,12 +221,12 @@ public class JoinActivity extends ActivityHost {
             amountText.setText(getString(R.string.amount) + ": " + amount);
             selectedAmount = String.valueOf(amount);
 
-            optionText1.setBackgroundColor(ColorCompat.getColor(activity, R.color.main_background));
-            optionText2.setBackgroundColor(ColorCompat.getColor(activity, R.color.btn_color));
-            optionText3.setBackgroundColor(ColorCompat.getColor(activity, R.color.main_background));
-            optionText1.setTextColor(ColorCompat.getColor(activity, R.color.gray));
-            optionText2.setTextColor(ColorCompat.getColor(activity, R.color.white));
-            optionText3.setTextColor(ColorCompat.getColor(activity, R.color.gray));
+            optionText1.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_background));
+            optionText2.setBackgroundColor(ContextCompat.getColor(activity, R.color.btn_color));
+            optionText3.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_background));
+            optionText1.setTextColor(ContextCompat.getColor(activity, R.color.gray));
+            optionText2.setTextColor(ContextCompat.getColor(activity, R.color.white));
+            optionText3.setTextColor(ContextCompat.getColor(activity, R.color.gray));
 
         } else if (joinType.equals(ApiKeys.TYPE_SQUAD)) {
             // SQUAD: all slot cards, amount = entry × 4
@@ -245,12 +245,12 @@ public class JoinActivity extends ActivityHost {
             amountText.setText(getString(R.string.amount) + ": " + amount);
             selectedAmount = String.valueOf(amount);
 
-            optionText1.setBackgroundColor(ColorCompat.getColor(activity, R.color.main_background));
-            optionText2.setBackgroundColor(ColorCompat.getColor(activity, R.color.main_background));
-            optionText3.setBackgroundColor(ColorCompat.getColor(activity, R.color.btn_color));
-            optionText1.setTextColor(ColorCompat.getColor(activity, R.color.gray));
-            optionText2.setTextColor(ColorCompat.getColor(activity, R.color.gray));
-            optionText3.setTextColor(ColorCompat.getColor(activity, R.color.white));
+            optionText1.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_background));
+            optionText2.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_background));
+            optionText3.setBackgroundColor(ContextCompat.getColor(activity, R.color.btn_color));
+            optionText1.setTextColor(ContextCompat.getColor(activity, R.color.gray));
+            optionText2.setTextColor(ContextCompat.getColor(activity, R.color.gray));
+            optionText3.setTextColor(ContextCompat.getColor(activity, R.color.white));
         }
     }
     // ── openDetails ────────────────────────────────────────────────────────────

@@ -6,7 +6,7 @@ import app.listeners.CompositeCallbacks;
 import app.listeners.GenericReceiver;
 import app.listeners.UpdateClickListener;
 
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import api.ApiClient;
 import api.ApiKeys;
@@ -41,10 +41,7 @@ public class UpdateNowActivity extends ActivityHost {
     public String downloadUrl, releaseNotes, versionName;
     public long downloadId;
 
-    /**
-     * ZERO is a compile-time constant, so using it here before its declaration is valid.
-     */
-    public final GenericReceiver downloadReceiver = new GenericReceiver(ZERO, this);
+    public final GenericReceiver downloadReceiver = new GenericReceiver(0, this);
     public static final int ZERO = 0;
 
 
@@ -54,7 +51,7 @@ public class UpdateNowActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_update_now);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(3));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(3));
         DeviceInfo.applyThemeColor(this,R.color.bar_color_one);
 
 
@@ -67,7 +64,7 @@ public class UpdateNowActivity extends ActivityHost {
         updateCard =  findViewById(R.id.update_card);
         sizeView =  findViewById(R.id.update_size);
 
-        updateCard.setOnClickListener(new UpdateClickListener(this, ZERO));
+        updateCard.setOnClickListener(new UpdateClickListener(this, 0));
         sizeView.setOnClickListener(new UpdateClickListener(this, 1));
     }
 
