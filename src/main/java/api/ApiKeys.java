@@ -30,7 +30,7 @@ public class ApiKeys {
     public static String ENDPOINT_NOTIFICATION_READ = "notification_read.php";
     public static String JOIN_STATUS_URL = "join_status.php";
     public static String JOINED_MATCHES_URL = "matches.php";
-    public static String LOAD_MATCHES_URL = "leaderboard.php";
+    public static String LEADERBOARD_URL = "leaderboard.php";
     public static String RANKINGS_URL = "rankings.php";
     public static String sectionEndpoint = "links.php";
     public static String topPlayersEndpoint = "top_players.php";
@@ -220,7 +220,7 @@ public class ApiKeys {
     public static String PREF_PASSWORD = KEY_PASSWORD;
     public static String PREF_USER_ID = "user_id";
     public static String PREF_USERNAME = KEY_USERNAME;
-    public static String primaryKey = "upcoming";
+    public static String FILTER_UPCOMING = "upcoming";
     public static String PRIZE_POOL = "prize_pool";
     public static String PROFILE_IMAGE = "profile_image";
     public static String PROMO = "promo";
@@ -238,7 +238,7 @@ public class ApiKeys {
     public static String SECOND_FILTER = "second_filter";
     public static String SECOND_METHOD_NAME = "Nagad";
     public static String SECOND_METHOD_NUMBER = "01700000002";
-    public static String secondaryKey = "open";
+    public static String FILTER_OPEN = "open";
     public static String secondMethod = "Nagad";
     public static String sectionParam = "section";
     public static String sectionTypeParam = "section_type";

@@ -7,7 +7,7 @@ import api.ApiKeys;
 import api.ResponseCallback;
 import com.belrivo.booyahbattle.activity.TopPlayerActivity;
 import com.belrivo.booyahbattle.activity.TransactionhistoryActivity;
-import match.PrefsStore;
+import match.RowListAdapter;
 
 /** Reply of a list request for a screen's static views: 12 the top players, 13 the withdraw history. */
 public class ResultCallback implements ResponseCallback {
@@ -32,21 +32,21 @@ public class ResultCallback implements ResponseCallback {
                             "Kills: " + player.optString(ApiKeys.KILLS), "BDT " + player.optString(ApiKeys.AMOUNT)});
                 }
                 screen.adapter.notifyDataSetChanged();
-                PrefsStore.showList(TopPlayerActivity.recyclerView, TopPlayerActivity.loadingAnimation, TopPlayerActivity.emptyLayout, !screen.players.isEmpty());
+                RowListAdapter.showList(TopPlayerActivity.recyclerView, TopPlayerActivity.loadingAnimation, TopPlayerActivity.emptyLayout, !screen.players.isEmpty());
                 break;
             }
             case 13: {
                 // The user's withdraw requests, listed under the Withdraw tab.
-                TransactionhistoryActivity.historyItems.clear();
+                TransactionhistoryActivity.withdrawItems.clear();
                 JSONArray records = response.optBoolean(ApiKeys.SUCCESS) ? response.optJSONArray(ApiKeys.DATA) : null;
                 for (int i = 0; records != null && i < records.length(); i++) {
                     JSONObject record = records.optJSONObject(i);
-                    TransactionhistoryActivity.historyItems.add(new String[]{"BDT " + record.optString(ApiKeys.AMOUNT) + " - " + record.optString(ApiKeys.KEY_METHOD),
+                    TransactionhistoryActivity.withdrawItems.add(new String[]{"BDT " + record.optString(ApiKeys.AMOUNT) + " - " + record.optString(ApiKeys.KEY_METHOD),
                             record.optString(ApiKeys.numberParam) + "  " + record.optString(ApiKeys.CREATED_AT), record.optString(ApiKeys.STATUS)});
                 }
-                TransactionhistoryActivity.historyAdapter = new PrefsStore(TransactionhistoryActivity.instance, TransactionhistoryActivity.historyItems);
-                TransactionhistoryActivity.recyclerView.setAdapter(TransactionhistoryActivity.historyAdapter);
-                PrefsStore.showList(TransactionhistoryActivity.recyclerView, TransactionhistoryActivity.loadingAnimation, TransactionhistoryActivity.emptyLayout, !TransactionhistoryActivity.historyItems.isEmpty());
+                TransactionhistoryActivity.withdrawAdapter = new RowListAdapter(TransactionhistoryActivity.instance, TransactionhistoryActivity.withdrawItems);
+                TransactionhistoryActivity.recyclerView.setAdapter(TransactionhistoryActivity.withdrawAdapter);
+                RowListAdapter.showList(TransactionhistoryActivity.recyclerView, TransactionhistoryActivity.loadingAnimation, TransactionhistoryActivity.emptyLayout, !TransactionhistoryActivity.withdrawItems.isEmpty());
                 break;
             }
             default:
@@ -58,10 +58,10 @@ public class ResultCallback implements ResponseCallback {
     public void onError(String error) {
         switch (kind) {
             case 12:
-                PrefsStore.showList(TopPlayerActivity.recyclerView, TopPlayerActivity.loadingAnimation, TopPlayerActivity.emptyLayout, false);
+                RowListAdapter.showList(TopPlayerActivity.recyclerView, TopPlayerActivity.loadingAnimation, TopPlayerActivity.emptyLayout, false);
                 break;
             case 13:
-                PrefsStore.showList(TransactionhistoryActivity.recyclerView, TransactionhistoryActivity.loadingAnimation, TransactionhistoryActivity.emptyLayout, false);
+                RowListAdapter.showList(TransactionhistoryActivity.recyclerView, TransactionhistoryActivity.loadingAnimation, TransactionhistoryActivity.emptyLayout, false);
                 break;
             default:
                 break;

@@ -13,7 +13,7 @@ import com.belrivo.booyahbattle.activity.SignIn;
 import java.util.HashMap;
 import com.belrivo.booyahbattle.activity.TransactionhistoryActivity;
 import com.belrivo.booyahbattle.activity.WalletActivity;
-import match.PrefsStore;
+import match.RowListAdapter;
 
 /**
  * Reply of a request whose handling depends on {@code kind}: 6 the sign-in user check, 7 the
@@ -91,24 +91,24 @@ public class CallbackHandler implements ResponseCallback {
                 for (int i = 0; links != null && i < links.length(); i++) {
                     JSONObject entry = links.optJSONObject(i);
                     if (!first.equals(entry.optString(ApiKeys.KEY_LINK_TYPE))) continue;
-                    if (first.equals(ApiKeys.sectionTypePrimary)) wallet.unusedStringOne = entry.optString(ApiKeys.KEY_LINK);
-                    else if (first.equals(ApiKeys.sectionTypeSecondary)) wallet.unusedStringTwo = entry.optString(ApiKeys.KEY_LINK);
-                    else if (first.equals(ApiKeys.sectionTypeTertiary)) wallet.unusedStringThree = entry.optString(ApiKeys.KEY_LINK);
+                    if (first.equals(ApiKeys.sectionTypePrimary)) wallet.primaryLink = entry.optString(ApiKeys.KEY_LINK);
+                    else if (first.equals(ApiKeys.sectionTypeSecondary)) wallet.secondaryLink = entry.optString(ApiKeys.KEY_LINK);
+                    else if (first.equals(ApiKeys.sectionTypeTertiary)) wallet.tertiaryLink = entry.optString(ApiKeys.KEY_LINK);
                 }
                 break;
             }
             case 12: {
                 // The user's add-money requests, listed under the Add Money tab.
-                TransactionhistoryActivity.listItems.clear();
+                TransactionhistoryActivity.addMoneyItems.clear();
                 JSONArray records = response.optBoolean(ApiKeys.SUCCESS) ? response.optJSONArray(ApiKeys.DATA) : null;
                 for (int i = 0; records != null && i < records.length(); i++) {
                     JSONObject record = records.optJSONObject(i);
-                    TransactionhistoryActivity.listItems.add(new String[]{"BDT " + record.optString(ApiKeys.KEY_AMOUNT) + " - " + record.optString(ApiKeys.KEY_METHOD),
+                    TransactionhistoryActivity.addMoneyItems.add(new String[]{"BDT " + record.optString(ApiKeys.KEY_AMOUNT) + " - " + record.optString(ApiKeys.KEY_METHOD),
                             record.optString(ApiKeys.KEY_TRANSACTION_ID) + "  " + record.optString(ApiKeys.CREATED_AT), record.optString(ApiKeys.STATUS)});
                 }
-                TransactionhistoryActivity.listAdapter = new PrefsStore(TransactionhistoryActivity.instance, TransactionhistoryActivity.listItems);
-                TransactionhistoryActivity.recyclerView.setAdapter(TransactionhistoryActivity.listAdapter);
-                PrefsStore.showList(TransactionhistoryActivity.recyclerView, TransactionhistoryActivity.loadingAnimation, TransactionhistoryActivity.emptyLayout, !TransactionhistoryActivity.listItems.isEmpty());
+                TransactionhistoryActivity.addMoneyAdapter = new RowListAdapter(TransactionhistoryActivity.instance, TransactionhistoryActivity.addMoneyItems);
+                TransactionhistoryActivity.recyclerView.setAdapter(TransactionhistoryActivity.addMoneyAdapter);
+                RowListAdapter.showList(TransactionhistoryActivity.recyclerView, TransactionhistoryActivity.loadingAnimation, TransactionhistoryActivity.emptyLayout, !TransactionhistoryActivity.addMoneyItems.isEmpty());
                 break;
             }
             default:
@@ -134,7 +134,7 @@ public class CallbackHandler implements ResponseCallback {
                 break;
             }
             case 12:
-                PrefsStore.showList(TransactionhistoryActivity.recyclerView, TransactionhistoryActivity.loadingAnimation, TransactionhistoryActivity.emptyLayout, false);
+                RowListAdapter.showList(TransactionhistoryActivity.recyclerView, TransactionhistoryActivity.loadingAnimation, TransactionhistoryActivity.emptyLayout, false);
                 break;
             default:
                 break;

@@ -371,7 +371,7 @@ public final class DispatchHolder
                             mainActivity.startActivity(intent);
                             mainActivity.finish();
                             mainActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-                            Toast.makeText(mainActivity.arg, "You are banned!", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mainActivity, "You are banned!", Toast.LENGTH_SHORT).show();
                         } else {
                             MainActivity mainActivity = (MainActivity) this.value;
                             SharedPreferences prefs = mainActivity.getSharedPreferences(mainActivity.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
@@ -475,11 +475,11 @@ public final class DispatchHolder
                 try {
                     SignUp signupActivity = (SignUp) this.value;
                     // This case does not look at the success flag. If BONUS is present but VERSION
-                    // is missing, selectedValue is already updated when the exception leaves
-                    // pendingValue unchanged.
-                    signupActivity.selectedValue = jsonObject.getString(ApiKeys.BONUS);
-                    signupActivity.pendingValue = jsonObject.getString(ApiKeys.VERSION);
-                    Log.d("Bonus Version", "Bonus: " + signupActivity.selectedValue + ", Version: " + signupActivity.pendingValue);
+                    // is missing, signUpBonus is already updated when the exception leaves
+                    // appVersion unchanged.
+                    signupActivity.signUpBonus = jsonObject.getString(ApiKeys.BONUS);
+                    signupActivity.appVersion = jsonObject.getString(ApiKeys.VERSION);
+                    Log.d("Bonus Version", "Bonus: " + signupActivity.signUpBonus + ", Version: " + signupActivity.appVersion);
                 } catch (JSONException e) {
                     String errorMsg = Objects.requireNonNull(e.getMessage());
                     Log.d("Error: ", errorMsg);
@@ -579,8 +579,8 @@ public final class DispatchHolder
                         WithdrawActivity activity = (WithdrawActivity) this.value;
                         // withdrawBalance is truncated the same way, so 80.9 is stored and shown
                         // as 80.
-                        activity.unusedCount = (int) withdrawBalance;
-                        activity.balanceView.setText("BDT: " + activity.unusedCount);
+                        activity.balance = (int) withdrawBalance;
+                        activity.balanceView.setText("BDT: " + activity.balance);
                     } else {
                         WithdrawActivity withdrawActivity = (WithdrawActivity) this.value;
                         Toast.makeText(withdrawActivity.instance, withdrawActivity.instance.getString(R.string.failed_to_fetch), Toast.LENGTH_SHORT).show();

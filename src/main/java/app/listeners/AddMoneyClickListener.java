@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import api.ApiClient;
 import api.ApiKeys;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.network.ResponseHandler;
 import prefs.PrefsUtil;
 
@@ -59,8 +59,8 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 addMoneyActivity.accentViewTwo.setBackgroundResource(R.color.method_one_accent);
                 addMoneyActivity.accentViewThree.setBackgroundResource(R.color.method_one_accent);
                 addMoneyActivity.accentViewFour.setBackgroundResource(R.color.method_one_accent);
-                addMoneyActivity.amountInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, R.color.method_one_accent)));
-                addMoneyActivity.transactionIdInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, R.color.method_one_accent)));
+                addMoneyActivity.amountInput.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(addMoneyActivity, R.color.method_one_accent)));
+                addMoneyActivity.transactionIdInput.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(addMoneyActivity, R.color.method_one_accent)));
                 return;
             case 2:
                 addMoneyActivity.showPaymentNumber(ApiKeys.SECOND_METHOD_NUMBER);
@@ -75,8 +75,8 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 addMoneyActivity.accentViewTwo.setBackgroundResource(R.color.method_two_accent);
                 addMoneyActivity.accentViewThree.setBackgroundResource(R.color.method_two_accent);
                 addMoneyActivity.accentViewFour.setBackgroundResource(R.color.method_two_accent);
-                addMoneyActivity.amountInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, R.color.method_two_accent)));
-                addMoneyActivity.transactionIdInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, R.color.method_two_accent)));
+                addMoneyActivity.amountInput.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(addMoneyActivity, R.color.method_two_accent)));
+                addMoneyActivity.transactionIdInput.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(addMoneyActivity, R.color.method_two_accent)));
                 return;
             case 3:
                 addMoneyActivity.showPaymentNumber(ApiKeys.THIRD_METHOD_NUMBER);
@@ -91,8 +91,8 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 addMoneyActivity.accentViewTwo.setBackgroundResource(R.color.method_three_accent);
                 addMoneyActivity.accentViewThree.setBackgroundResource(R.color.method_three_accent);
                 addMoneyActivity.accentViewFour.setBackgroundResource(R.color.method_three_accent);
-                addMoneyActivity.amountInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, R.color.method_three_accent)));
-                addMoneyActivity.transactionIdInput.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(addMoneyActivity, R.color.method_three_accent)));
+                addMoneyActivity.amountInput.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(addMoneyActivity, R.color.method_three_accent)));
+                addMoneyActivity.transactionIdInput.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(addMoneyActivity, R.color.method_three_accent)));
                 return;
             case 4:
                 // Both fields are trimmed, so whitespace-only input counts as empty and the

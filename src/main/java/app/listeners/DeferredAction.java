@@ -8,8 +8,8 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import compat.ColorCompat;
-import host.ActivityHost;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 import app.ui.ContentFragment;
 import com.belrivo.booyahbattle.activity.ConfirmandpayActivity;
 import com.belrivo.booyahbattle.activity.MainActivity;
@@ -37,10 +37,10 @@ public final class DeferredAction extends OnBackPressedCallback {
      * Starts enabled. The caller must pass type 0 or 1 with the matching activity, or
      * the cast in dispatch throws.
      */
-    public DeferredAction(ActivityHost activityHost, int type) {
+    public DeferredAction(AppCompatActivity activity, int type) {
         this(true);
         this.type = type;
-        this.target = activityHost;
+        this.target = activity;
     }
 
     public final void dispatch() {
@@ -65,11 +65,11 @@ public final class DeferredAction extends OnBackPressedCallback {
                     // The navigation selection and label colours are reset to match the content
                     // fragment. Label 3 takes the selected colour, and the others the plain one.
                     mainActivity.bottomNavigation.show(3, true);
-                    mainActivity.navLabel1.setTextColor(ColorCompat.getColor(mainActivity.activity, R.color.nav_label_unselected));
-                    mainActivity.navLabel2.setTextColor(ColorCompat.getColor(mainActivity.activity, R.color.nav_label_unselected));
-                    mainActivity.navLabel3.setTextColor(ColorCompat.getColor(mainActivity.activity, R.color.nav_label_selected));
-                    mainActivity.navLabel4.setTextColor(ColorCompat.getColor(mainActivity.activity, R.color.nav_label_unselected));
-                    mainActivity.navLabel5.setTextColor(ColorCompat.getColor(mainActivity.activity, R.color.nav_label_unselected));
+                    mainActivity.navLabel1.setTextColor(ContextCompat.getColor(mainActivity.activity, R.color.nav_label_unselected));
+                    mainActivity.navLabel2.setTextColor(ContextCompat.getColor(mainActivity.activity, R.color.nav_label_unselected));
+                    mainActivity.navLabel3.setTextColor(ContextCompat.getColor(mainActivity.activity, R.color.nav_label_selected));
+                    mainActivity.navLabel4.setTextColor(ContextCompat.getColor(mainActivity.activity, R.color.nav_label_unselected));
+                    mainActivity.navLabel5.setTextColor(ContextCompat.getColor(mainActivity.activity, R.color.nav_label_unselected));
                     return;
                 }
                 mainActivity.finish();

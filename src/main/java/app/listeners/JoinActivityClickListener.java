@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import api.ApiKeys;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import com.belrivo.booyahbattle.R;
 import com.belrivo.booyahbattle.activity.JoinActivity;
@@ -41,13 +41,13 @@ public final class JoinActivityClickListener implements View.OnClickListener {
                 a.amountText.setText(a.getString(R.string.entry_fee) + ": " + soloFee);
                 a.selectedAmount = String.valueOf(soloFee);
 
-                a.optionText1.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.chckBack1));
-                a.optionText2.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.darBack1));
-                a.optionText3.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.darBack1));
+                a.optionText1.setBackgroundColor(ContextCompat.getColor(a.activity,R.color.chckBack1));
+                a.optionText2.setBackgroundColor(ContextCompat.getColor(a.activity,R.color.darBack1));
+                a.optionText3.setBackgroundColor(ContextCompat.getColor(a.activity,R.color.darBack1));
 
-                a.optionText1.setTextColor(ColorCompat.getColor(a.activity, R.color.darText2));
-                a.optionText2.setTextColor(ColorCompat.getColor(a.activity, R.color.darText1));
-                a.optionText3.setTextColor(ColorCompat.getColor(a.activity, R.color.darText1));
+                a.optionText1.setTextColor(ContextCompat.getColor(a.activity, R.color.darText2));
+                a.optionText2.setTextColor(ContextCompat.getColor(a.activity, R.color.darText1));
+                a.optionText3.setTextColor(ContextCompat.getColor(a.activity, R.color.darText1));
                 return;
             case 2:
                 // SwitchOption Is Clicked
@@ -64,13 +64,13 @@ public final class JoinActivityClickListener implements View.OnClickListener {
                 a.amountText.setText(a.getString(R.string.entry_fee) + ": " + duoFee);
                 a.selectedAmount = String.valueOf(duoFee);
 
-                a.optionText1.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.darBack1));
-                a.optionText2.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.chckBack1));
-                a.optionText3.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.darBack1));
+                a.optionText1.setBackgroundColor(ContextCompat.getColor(a.activity,R.color.darBack1));
+                a.optionText2.setBackgroundColor(ContextCompat.getColor(a.activity,R.color.chckBack1));
+                a.optionText3.setBackgroundColor(ContextCompat.getColor(a.activity,R.color.darBack1));
 
-                a.optionText1.setTextColor(ColorCompat.getColor(a.activity, R.color.darText1));
-                a.optionText2.setTextColor(ColorCompat.getColor(a.activity, R.color.darText2));
-                a.optionText3.setTextColor(ColorCompat.getColor(a.activity, R.color.darText1));
+                a.optionText1.setTextColor(ContextCompat.getColor(a.activity, R.color.darText1));
+                a.optionText2.setTextColor(ContextCompat.getColor(a.activity, R.color.darText2));
+                a.optionText3.setTextColor(ContextCompat.getColor(a.activity, R.color.darText1));
                 return;
             case 3:
                 // SwitchOption Is Clicked
@@ -87,13 +87,13 @@ public final class JoinActivityClickListener implements View.OnClickListener {
                 a.amountText.setText(a.getString(R.string.entry_fee) + ": " + squadFee);
                 a.selectedAmount = String.valueOf(squadFee);
 
-                a.optionText1.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.darBack1));
-                a.optionText2.setBackgroundColor(ColorCompat.getColor(a.activity,R.color.darBack1));
-                a.optionText3.setBackgroundColor(ColorCompat.getColor(a.activity, R.color.chckBack1));
+                a.optionText1.setBackgroundColor(ContextCompat.getColor(a.activity,R.color.darBack1));
+                a.optionText2.setBackgroundColor(ContextCompat.getColor(a.activity,R.color.darBack1));
+                a.optionText3.setBackgroundColor(ContextCompat.getColor(a.activity, R.color.chckBack1));
 
-                a.optionText1.setTextColor(ColorCompat.getColor(a.activity, R.color.darText1));
-                a.optionText2.setTextColor(ColorCompat.getColor(a.activity, R.color.darText1));
-                a.optionText3.setTextColor(ColorCompat.getColor(a.activity, R.color.darText2));
+                a.optionText1.setTextColor(ContextCompat.getColor(a.activity, R.color.darText1));
+                a.optionText2.setTextColor(ContextCompat.getColor(a.activity, R.color.darText1));
+                a.optionText3.setTextColor(ContextCompat.getColor(a.activity, R.color.darText2));
                 return;
             case 4:
             default:

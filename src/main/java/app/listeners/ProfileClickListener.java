@@ -34,29 +34,29 @@ public final class ProfileClickListener implements View.OnClickListener {
 
         else {
 
-            String currentPassword = me.addressField.getText().toString();
-            String newPassword = me.cityField.getText().toString();
-            String confirmPassword = me.postcodeField.getText().toString();
+            String currentPassword = me.currentPasswordInput.getText().toString();
+            String newPassword = me.newPasswordInput.getText().toString();
+            String confirmPassword = me.confirmPasswordInput.getText().toString();
 
             try {
                 // Checks run in order and stop at the first failure, so only one field shows an
                 // error at a time. currentPassword may be empty.
                 if (newPassword.isEmpty()) {
-                    me.cityField.requestFocus();
-                    me.cityField.setError(me.getString(R.string.error_new_password));
+                    me.newPasswordInput.requestFocus();
+                    me.newPasswordInput.setError(me.getString(R.string.error_new_password));
                 }
 
                 else if (confirmPassword.isEmpty()) {
-                    me.postcodeField.requestFocus();
-                    me.postcodeField.setError(me.getString(R.string.error_confirm_password));
+                    me.confirmPasswordInput.requestFocus();
+                    me.confirmPasswordInput.setError(me.getString(R.string.error_confirm_password));
                 }
 
                 else if (newPassword.equals(confirmPassword)) {
                     // Only these two are sent, each passed through PrefsUtil.encode first.
-                    me.updateProfile(PrefsUtil.encode(currentPassword), PrefsUtil.encode(newPassword));
+                    me.changePassword(PrefsUtil.encode(currentPassword), PrefsUtil.encode(newPassword));
                 }
                 else {
-                    me.postcodeField.requestFocus();
+                    me.confirmPasswordInput.requestFocus();
                     Toast.makeText(me.activity, "Password Not Match", Toast.LENGTH_SHORT).show();
                 }
 

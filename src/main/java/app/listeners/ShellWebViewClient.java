@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.belrivo.booyahbattle.activity.GlobalWebview;
 import com.belrivo.booyahbattle.activity.PaymentCancel;
@@ -22,9 +22,9 @@ import com.belrivo.booyahbattle.webview.PaymentWebView;
 public final class ShellWebViewClient extends WebViewClient {
 
     private final int action; // action type: 0=GlobalWebView, 1=Payment
-    private final ActivityHost host;
+    private final AppCompatActivity host;
 
-    public ShellWebViewClient(ActivityHost host, int action) {
+    public ShellWebViewClient(AppCompatActivity host, int action) {
         this.action = action;
         this.host = host;
     }

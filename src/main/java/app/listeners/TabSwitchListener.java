@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentTransaction;
 import app.ui.AccountFragment;
 import app.ui.ContentFragment;
 import app.ui.FriendsFragment;
-import app.ui.HomeFragment;
-import app.ui.HomeFragment2;
+import app.ui.RewardsFragment;
+import app.ui.FeedFragment;
 import com.belrivo.booyahbattle.activity.MainActivity;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import util.DeviceInfo;
 import com.etebarian.meowbottomnavigation.MeowBottomNavigation;
 
@@ -43,7 +43,7 @@ public final class TabSwitchListener implements Function1<MeowBottomNavigation.M
         // Each branch builds a new fragment on every call, so returning to a tab never reuses the
         // earlier instance.
         if (i == 1) {
-            t = new HomeFragment2();
+            t = new FeedFragment();
 
             FragmentTransaction ft;
             FragmentManager f = a.getSupportFragmentManager();
@@ -54,18 +54,18 @@ public final class TabSwitchListener implements Function1<MeowBottomNavigation.M
 
             // Exactly one label gets R.color.nav_label_selected and the other four get R.color.nav_label_unselected. Adding a sixth
             // tab means adding a label line to every branch.
-            a.navLabel1.setTextColor(ColorCompat.getColor(a, R.color.nav_label_selected));
-            a.navLabel2.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
-            a.navLabel3.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
-            a.navLabel4.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
-            a.navLabel5.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel1.setTextColor(ContextCompat.getColor(a, R.color.nav_label_selected));
+            a.navLabel2.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel3.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel4.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel5.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
 
             // Tabs 2, 4 and 5 pass the same theme color id. Only tabs 1 and 3 use their own.
             DeviceInfo.applyThemeColor(a, R.color.bar_color_one);
 
         } else if (i == 2) {
 
-            t = new HomeFragment();
+            t = new RewardsFragment();
 
             FragmentTransaction ft;
             FragmentManager f = a.getSupportFragmentManager();
@@ -75,11 +75,11 @@ public final class TabSwitchListener implements Function1<MeowBottomNavigation.M
             ft.replace(R.id.fragment_container, t);
             ft.commit();
 
-            a.navLabel1.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
-            a.navLabel2.setTextColor(ColorCompat.getColor(a, R.color.nav_label_selected));
-            a.navLabel3.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
-            a.navLabel4.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
-            a.navLabel5.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel1.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel2.setTextColor(ContextCompat.getColor(a, R.color.nav_label_selected));
+            a.navLabel3.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel4.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel5.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
 
             DeviceInfo.applyThemeColor(a, R.color.bar_color_two);
 
@@ -94,11 +94,11 @@ public final class TabSwitchListener implements Function1<MeowBottomNavigation.M
             ft.replace(R.id.fragment_container, t);
             ft.commit();
 
-            a.navLabel1.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
-            a.navLabel2.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
-            a.navLabel3.setTextColor(ColorCompat.getColor(a, R.color.nav_label_selected));
-            a.navLabel4.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
-            a.navLabel5.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel1.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel2.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel3.setTextColor(ContextCompat.getColor(a, R.color.nav_label_selected));
+            a.navLabel4.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel5.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
 
             DeviceInfo.applyThemeColor(a, R.color.bar_color_three);
 
@@ -113,11 +113,11 @@ public final class TabSwitchListener implements Function1<MeowBottomNavigation.M
             ft.replace(R.id.fragment_container, t);
             ft.commit();
 
-            a.navLabel1.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
-            a.navLabel2.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
-            a.navLabel3.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
-            a.navLabel4.setTextColor(ColorCompat.getColor(a, R.color.nav_label_selected));
-            a.navLabel5.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel1.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel2.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel3.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel4.setTextColor(ContextCompat.getColor(a, R.color.nav_label_selected));
+            a.navLabel5.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
 
             DeviceInfo.applyThemeColor(a, R.color.bar_color_two);
 
@@ -132,11 +132,11 @@ public final class TabSwitchListener implements Function1<MeowBottomNavigation.M
             ft.replace(R.id.fragment_container, t);
             ft.commit();
 
-            a.navLabel1.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
-            a.navLabel2.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
-            a.navLabel3.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
-            a.navLabel4.setTextColor(ColorCompat.getColor(a, R.color.nav_label_unselected));
-            a.navLabel5.setTextColor(ColorCompat.getColor(a, R.color.nav_label_selected));
+            a.navLabel1.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel2.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel3.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel4.setTextColor(ContextCompat.getColor(a, R.color.nav_label_unselected));
+            a.navLabel5.setTextColor(ContextCompat.getColor(a, R.color.nav_label_selected));
 
             DeviceInfo.applyThemeColor(a, R.color.bar_color_two);
 

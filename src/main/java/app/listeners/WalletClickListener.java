@@ -37,18 +37,18 @@ public final class WalletClickListener implements View.OnClickListener {
             case 2:
                 // Uri.parse(null) throws NullPointerException, so the link must be set before a
                 // click. A missing handler throws ActivityNotFoundException.
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(activity.unusedStringOne));
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(activity.primaryLink));
                 activity.startActivity(intent2);
                 return;
 
             case 3:
-                Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(activity.unusedStringTwo));
+                Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(activity.secondaryLink));
                 activity.startActivity(intent3);
                 return;
 
             default:
                 // Covers action 4 and every unlisted value.
-                Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse(activity.unusedStringThree));
+                Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse(activity.tertiaryLink));
                 activity.startActivity(intent5);
                 return;
         }

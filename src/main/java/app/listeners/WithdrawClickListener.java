@@ -36,42 +36,40 @@ public final class WithdrawClickListener implements View.OnClickListener {
             case 0:
                 // Each choice shows exactly one of the three icons and stores the method string
                 // that is later sent as methodParam.
-                activity.hiddenLayout.setVisibility(View.VISIBLE);
-                activity.unusedText = ApiKeys.firstMethod;
+                activity.withdrawForm.setVisibility(View.VISIBLE);
+                activity.selectedMethod = ApiKeys.firstMethod;
                 activity.optionIconOne.setVisibility(View.VISIBLE);
                 activity.optionIconTwo.setVisibility(View.GONE);
                 activity.optionIconThree.setVisibility(View.GONE);
                 return;
 
             case 1:
-                activity.unusedText = ApiKeys.secondMethod;
-                activity.hiddenLayout.setVisibility(View.VISIBLE);
+                activity.selectedMethod = ApiKeys.secondMethod;
+                activity.withdrawForm.setVisibility(View.VISIBLE);
                 activity.optionIconOne.setVisibility(View.GONE);
                 activity.optionIconTwo.setVisibility(View.VISIBLE);
                 activity.optionIconThree.setVisibility(View.GONE);
                 return;
 
             case 2:
-                activity.unusedText = ApiKeys.thirdMethod;
-                activity.hiddenLayout.setVisibility(View.VISIBLE);
+                activity.selectedMethod = ApiKeys.thirdMethod;
+                activity.withdrawForm.setVisibility(View.VISIBLE);
                 activity.optionIconOne.setVisibility(View.GONE);
                 activity.optionIconTwo.setVisibility(View.GONE);
                 activity.optionIconThree.setVisibility(View.VISIBLE);
                 return;
 
             default:
-                // payoutNumber holds the text of amountInput and is sent as numberParam.
-                // amountText is the amount that gets parsed and checked.
-                String payoutNumber = activity.amountInput.getText().toString();
-                String amountText = activity.accountInput.getText().toString();
+                String payoutNumber = activity.numberInput.getText().toString();
+                String amountText = activity.amountInput.getText().toString();
                 int minWithdrawLimit = 100;
 
                 if (payoutNumber.isEmpty()) {
-                    activity.amountInput.setError("Enter You mobile here");
-                    activity.amountInput.requestFocus();
+                    activity.numberInput.setError("Enter You mobile here");
+                    activity.numberInput.requestFocus();
                 } else if (amountText.isEmpty() || amountText.equals("0")) {
-                        activity.accountInput.setError("Enter a amount here");
-                        activity.accountInput.requestFocus();
+                        activity.amountInput.setError("Enter a amount here");
+                        activity.amountInput.requestFocus();
                     } else {
                         // Non-numeric text, or a number beyond int range, is refused like an
                         // empty amount.
@@ -79,14 +77,14 @@ public final class WithdrawClickListener implements View.OnClickListener {
                         try {
                             amount = Integer.parseInt(amountText);
                         } catch (NumberFormatException e) {
-                            activity.accountInput.setError("Enter a amount here");
-                            activity.accountInput.requestFocus();
+                            activity.amountInput.setError("Enter a amount here");
+                            activity.amountInput.requestFocus();
                             return;
                         }
                         // 99 is refused with a toast, while 100 passes.
                         if (minWithdrawLimit > amount) {
                             Toast.makeText(activity.instance, "Min withdraw limit is: " + minWithdrawLimit, Toast.LENGTH_SHORT).show();
-                        } else if (activity.unusedCount >= amount) {
+                        } else if (activity.balance >= amount) {
                             // The request only goes out after the empty, minimum and balance
                             // checks have all passed.
                             try {
@@ -100,7 +98,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                                 params.put(ApiKeys.amountParam, amountText);
                                 params.put(ApiKeys.infoParam, DeviceInfo.summary());
                                 params.put(ApiKeys.typeParam, ApiKeys.withdrawType);
-                                params.put(ApiKeys.methodParam, activity.unusedText);
+                                params.put(ApiKeys.methodParam, activity.selectedMethod);
                                 // The progress bar is shown before the request is sent.
                                 activity.progressBar.setVisibility(View.VISIBLE);
                                 ApiClient.post(activity.instance, ApiKeys.withdrawUrl, params, new ResponseHandler(13, activity));

@@ -76,7 +76,7 @@ public final class MatchListAdapter extends ItemAdapterBase {
 
             // Mode 0 is passed to the handler here, while loadRankings passes 1 to the same
             // handler type.
-            api.ApiClient.post(context, api.ApiKeys.LOAD_MATCHES_URL, postData, new PlayersResponseHandler(loadingIndicator, recyclerView, emptyMatchesLayout, context, 0));
+            api.ApiClient.post(context, api.ApiKeys.LEADERBOARD_URL, postData, new PlayersResponseHandler(loadingIndicator, recyclerView, emptyMatchesLayout, context, 0));
 
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -34,7 +34,7 @@ public class ContentFragment extends Fragment {
     public TextView welcomeText, coinsText;
     public TextView brCountText, csCountText, lwCountText, cs22CountText, lodoCountText, freeCountText;
     /** The unread dot on the bell. */
-    public View progressView;
+    public View unreadDot;
     public SliderAdapter sliderAdapter;
 
     @Override
@@ -44,7 +44,7 @@ public class ContentFragment extends Fragment {
 
         welcomeText = view.findViewById(R.id.welcomeText);
         coinsText = view.findViewById(R.id.coinsText);
-        progressView = view.findViewById(R.id.unreadDot);
+        unreadDot = view.findViewById(R.id.unreadDot);
         brCountText = view.findViewById(R.id.brCount);
         csCountText = view.findViewById(R.id.csCount);
         lwCountText = view.findViewById(R.id.lwCount);

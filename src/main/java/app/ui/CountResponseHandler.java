@@ -75,9 +75,9 @@ public final class CountResponseHandler implements ResponseCallback {
                         // hides it, which also stops NotificationClickListener from sending the
                         // read request.
                         if (status.equals(ApiKeys.STATUS_UNREAD)) {
-                            fragment.progressView.setVisibility(View.VISIBLE);
+                            fragment.unreadDot.setVisibility(View.VISIBLE);
                         } else {
-                            fragment.progressView.setVisibility(View.GONE);
+                            fragment.unreadDot.setVisibility(View.GONE);
                         }
                         return;
                     }

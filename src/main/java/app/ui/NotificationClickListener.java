@@ -36,7 +36,7 @@ public final class NotificationClickListener implements View.OnClickListener {
         fragment.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         // CountResponseHandler shows this view for unread status, and ResponseHandler kind 3 hides
         // it once the read succeeds.
-        if (fragment.progressView.getVisibility() == View.VISIBLE) {
+        if (fragment.unreadDot.getVisibility() == View.VISIBLE) {
             try {
                 String token = PrefsUtil.read(USER_TOKEN_PREF);
                 HashMap params = new HashMap();

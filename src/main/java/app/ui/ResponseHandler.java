@@ -215,7 +215,7 @@ public final class ResponseHandler implements ResponseCallback {
                     if (response.getBoolean(KEY_SUCCESS)) {
                         // A successful read hides the unread indicator, so the next click does not
                         // send the request again.
-                        fragment.progressView.setVisibility(View.GONE);
+                        fragment.unreadDot.setVisibility(View.GONE);
                     } else {
                         response.getString(KEY_ERROR_MESSAGE);
                     }

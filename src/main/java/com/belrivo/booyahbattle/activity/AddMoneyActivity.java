@@ -14,7 +14,7 @@ import api.ApiClient;
 import api.ApiKeys;
 import app.handler.DispatchHolder;
 import app.listeners.AddMoneyClickListener;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import prefs.PrefsUtil;
 
 /**
@@ -22,9 +22,8 @@ import prefs.PrefsUtil;
  * and submits the amount with the transaction id. AddMoneyClickListener does the work by index:
  * 0 back, 1 to 3 the methods, 4 submit, 5 copy the number.
  */
-public class AddMoneyActivity extends ActivityHost {
+public class AddMoneyActivity extends AppCompatActivity {
 
-    public static int REQUEST_CODE = 0;
     public Context context;
     public View paymentLayout, progressBar, submitButton;
     public View firstMethodIndicator, secondMethodIndicator, thirdMethodIndicator;

@@ -6,12 +6,12 @@ import android.widget.EditText;
 import com.belrivo.booyahbattle.R;
 
 import app.listeners.AutoAddMoneyClickListener;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Amount entry for the online payment gateway; the pay button opens PaymentWebView.
  */
-public class AutoAddMoney extends ActivityHost {
+public class AutoAddMoney extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,7 @@ import util.DeviceInfo;
 import app.listeners.CompositeCallbacks;
 import app.listeners.ConfirmPayClickListener;
 import app.listeners.DeferredAction;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ import com.belrivo.booyahbattle.R;
  * <p>The static match fields are copied in by the join reply (DispatchHolder kind 9) before this
  * screen is started.
  */
-public class ConfirmandpayActivity extends ActivityHost {
+public class ConfirmandpayActivity extends AppCompatActivity {
 
     /** Log tag of this screen. */
     public static final String TAG = "ConfirmandpayActivity";

@@ -5,15 +5,14 @@ import android.os.Bundle;
 import com.belrivo.booyahbattle.R;
 
 import app.listeners.DeveloperDialogClickListener;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Developer contact. DeveloperDialogClickListener does the work by id: 0 back, 1 website, 2
  * Telegram, 3 e-mail (each after a confirmation dialog).
  */
-public class DeveloperActivity extends ActivityHost {
+public class DeveloperActivity extends AppCompatActivity {
 
-    public static int REQUEST_CODE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

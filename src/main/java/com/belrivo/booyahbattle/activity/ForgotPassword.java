@@ -9,13 +9,13 @@ import android.widget.EditText;
 import com.belrivo.booyahbattle.R;
 
 import app.listeners.ForgotPasswordClickListener;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Password reset. ForgotPasswordClickListener does the work by action: 0 and 4 back, 1 the reset
  * form, 2 the Google account picker, 3 submit (reply: CallbackHandler kind 7).
  */
-public class ForgotPassword extends ActivityHost {
+public class ForgotPassword extends AppCompatActivity {
 
     public Context activity;
     public View optionsLayout, resetLayout, progressBar, submitText, submitButton;

@@ -2,7 +2,7 @@ package com.belrivo.booyahbattle.activity;
 
 import util.DeviceInfo;
 import app.listeners.CompositeCallbacks;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.ActivityActionClickListener;
 import app.match.MatchListAdapter;
 import androidx.core.view.ViewCompat;
@@ -24,7 +24,7 @@ import com.belrivo.booyahbattle.R;
  * <p>The list is loaded by {@link MatchListAdapter#loadRankings} in {@link #onCreate(Bundle)}
  * and loaded again in {@link #onResume()}.
  */
-public class GiveRewardByAdmin extends ActivityHost {
+public class GiveRewardByAdmin extends AppCompatActivity {
 
     /** Static reference to the currently active instance; passed to {@link MatchListAdapter}. */
     public static GiveRewardByAdmin activeInstance = null;

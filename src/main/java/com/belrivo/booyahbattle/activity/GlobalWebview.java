@@ -2,7 +2,7 @@ package com.belrivo.booyahbattle.activity;
 
 import androidx.core.content.ContextCompat;
 import app.listeners.CompositeCallbacks;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import input.TextInputDelegate;
 import app.listeners.ProgressWebChromeClient;
 import app.listeners.ShellWebViewClient;
@@ -43,7 +43,7 @@ import com.belrivo.booyahbattle.R;
  *       available the "no internet" layout is shown instead of the content layout.</li>
  * </ul>
  */
-public class GlobalWebview extends ActivityHost {
+public class GlobalWebview extends AppCompatActivity {
 
     // ── Configuration (populated before launch) ────────────────────────────────
 
@@ -77,7 +77,7 @@ public class GlobalWebview extends ActivityHost {
      * Handles the Android system Back button.
      *
      * <p>If the WebView has a back history, navigates backward within the WebView.
-     * Otherwise calls the default {@link ActivityHost#onBackPressed()} followed by a
+     * Otherwise calls the default {@link AppCompatActivity#onBackPressed()} followed by a
      * fade transition.
      */
     @Override

@@ -4,7 +4,7 @@ import api.ApiKeys;
 import androidx.core.content.ContextCompat;
 import util.DeviceInfo;
 import app.listeners.CompositeCallbacks;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.JoinActivityClickListener;
 import androidx.core.view.ViewCompat;
 
@@ -37,7 +37,7 @@ import java.util.stream.Stream;
  *   <li>{@code SQUAD} – amount = entry amount × 4</li>
  * </ul>
  */
-public class JoinActivity extends ActivityHost {
+public class JoinActivity extends AppCompatActivity {
 
     // ── Configuration (populated before launch) ────────────────────────────────
 

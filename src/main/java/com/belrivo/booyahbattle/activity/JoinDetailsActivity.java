@@ -3,7 +3,7 @@ package com.belrivo.booyahbattle.activity;
 import api.ApiKeys;
 import util.DeviceInfo;
 import app.listeners.CompositeCallbacks;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.ActivityActionClickListener;
 import app.listeners.JoinDetailsClickListener;
 import androidx.core.view.ViewCompat;
@@ -25,7 +25,7 @@ import com.belrivo.booyahbattle.R;
  * <p>Configuration fields (static) are set by the calling activity
  * ({@link JoinActivity}) before this screen is started.
  */
-public class JoinDetailsActivity extends ActivityHost {
+public class JoinDetailsActivity extends AppCompatActivity {
 
     // ── Configuration (populated before launch) ────────────────────────────────
 

@@ -2,7 +2,7 @@ package com.belrivo.booyahbattle.activity;
 
 import util.DeviceInfo;
 import app.listeners.CompositeCallbacks;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.ActivityActionClickListener;
 import androidx.core.view.ViewCompat;
 
@@ -19,7 +19,7 @@ import com.belrivo.booyahbattle.R;
  * <p>This class handles only the edge-to-edge setup, the window colour
  * and the back-navigation button.
  */
-public class LiveChaatActivity extends ActivityHost {
+public class LiveChaatActivity extends AppCompatActivity {
 
     // ── onCreate ───────────────────────────────────────────────────────────────
 

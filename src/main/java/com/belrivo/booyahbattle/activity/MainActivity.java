@@ -31,7 +31,7 @@ import app.ui.ContentFragment;
 import util.DeviceInfo;
 import app.handler.DispatchHolder;
 import app.listeners.CompositeCallbacks;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import input.TextInputDelegate;
 import app.listeners.ActivityActionClickListener;
 import app.listeners.DeferredAction;
@@ -67,7 +67,7 @@ import java.util.Objects;
  *   <li>Registers a callback on the back-press dispatcher.</li>
  * </ol>
  */
-public class MainActivity extends ActivityHost {
+public class MainActivity extends AppCompatActivity {
 
     // ── Configuration ──────────────────────────────────────────────────────────
 
@@ -87,12 +87,6 @@ public class MainActivity extends ActivityHost {
 
     /** Reference to this activity used as context. */
     public MainActivity activity;
-
-    /** Same instance as {@code this}. */
-    public final MainActivity arg = this;
-
-    /** Read by DismissDialogListener when the notification rationale is cancelled. */
-    public static boolean isActive;
 
     /** Bottom-navigation bar. */
     public MeowBottomNavigation bottomNavigation;
@@ -241,8 +235,8 @@ public class MainActivity extends ActivityHost {
             startActivity(bannedIntent);
             finish();
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-            // arg is this same instance. The toast is shown after finish() has been called.
-            Toast.makeText(arg, "You are banned!", Toast.LENGTH_SHORT).show();
+            // The toast is shown after finish() has been called.
+            Toast.makeText(this, "You are banned!", Toast.LENGTH_SHORT).show();
         }
 
         // ── Start-up requests ──────────────────────────────────────────────────

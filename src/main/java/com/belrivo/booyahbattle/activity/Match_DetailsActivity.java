@@ -10,12 +10,12 @@ import com.belrivo.booyahbattle.R;
 
 import app.listeners.ActivityActionClickListener;
 import app.listeners.CompositeCallbacks;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import util.DeviceInfo;
 import androidx.core.view.ViewCompat;
 
 /** Details of one match, set by the match card's open button before this screen starts. */
-public class Match_DetailsActivity extends ActivityHost {
+public class Match_DetailsActivity extends AppCompatActivity {
     public static String matchTitle = "", perspective = "", map = "", matchTime = "", slot = "", region = "", entryFee = "", prizePool = "";
 
     public ImageView backButton;

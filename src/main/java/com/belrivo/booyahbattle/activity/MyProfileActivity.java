@@ -17,21 +17,19 @@ import api.ApiKeys;
 import api.ResponseCallback;
 import app.handler.DispatchHolder;
 import app.listeners.ProfileClickListener;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import prefs.PrefsUtil;
 import security.TokenUtil;
 
 /**
- * The user's name, e-mail and phone (DispatchHolder kind 11) and the password change form:
- * addressField the current password, cityField the new one, postcodeField its confirmation.
+ * The user's name, e-mail and phone (DispatchHolder kind 11) and the password change form.
  * ProfileClickListener: 0 back, 1 submit.
  */
-public class MyProfileActivity extends ActivityHost {
+public class MyProfileActivity extends AppCompatActivity {
 
-    public static int defaultFlag = 0;
     public Context activity;
     public TextView nameView, emailView, phoneView;
-    public EditText addressField, cityField, postcodeField;
+    public EditText currentPasswordInput, newPasswordInput, confirmPasswordInput;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -41,9 +39,9 @@ public class MyProfileActivity extends ActivityHost {
         nameView = findViewById(R.id.profile_name);
         emailView = findViewById(R.id.profile_email);
         phoneView = findViewById(R.id.profile_phone);
-        addressField = findViewById(R.id.profile_current_password);
-        cityField = findViewById(R.id.profile_new_password);
-        postcodeField = findViewById(R.id.profile_confirm_password);
+        currentPasswordInput = findViewById(R.id.profile_current_password);
+        newPasswordInput = findViewById(R.id.profile_new_password);
+        confirmPasswordInput = findViewById(R.id.profile_confirm_password);
 
         findViewById(R.id.back_icon).setOnClickListener(new ProfileClickListener(this, 0));
         findViewById(R.id.profile_submit).setOnClickListener(new ProfileClickListener(this, 1));
@@ -64,7 +62,7 @@ public class MyProfileActivity extends ActivityHost {
     }
 
     /** Sends the password change (both values encoded) and shows the server's message. */
-    public final void updateProfile(String currentPassword, String newPassword) {
+    public final void changePassword(String currentPassword, String newPassword) {
         HashMap<String, String> params = new HashMap<>();
         params.put(ApiKeys.PREF_USERNAME, PrefsUtil.read(ApiKeys.PREF_USERNAME));
         params.put(ApiKeys.tokenKey, PrefsUtil.read(ApiKeys.tokenKey));

@@ -11,7 +11,7 @@ import api.ApiKeys;
 import api.ResponseCallback;
 import app.listeners.ActivityActionClickListener;
 import app.match.NotificationAdapter;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import model.NotificationData;
 import prefs.PrefsUtil;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /** The user's notifications from the backend, newest as the backend lists them. */
-public class OnAppNotification extends ActivityHost implements ResponseCallback {
+public class OnAppNotification extends AppCompatActivity implements ResponseCallback {
 
     public RecyclerView recycler;
     public NotificationAdapter adapter;

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import com.belrivo.booyahbattle.R;
 
 import app.listeners.ActivityActionClickListener;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shown when the gateway redirects to its cancel address; the button returns home.
  */
-public class PaymentCancel extends ActivityHost {
+public class PaymentCancel extends AppCompatActivity {
 
     public Context activity;
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.belrivo.booyahbattle.R;
 
 import app.listeners.ActivityActionClickListener;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shown when the gateway redirects to its success address; the button returns home.
  */
-public class PaymentSuccess extends ActivityHost {
+public class PaymentSuccess extends AppCompatActivity {
 
     /**
      * The paid amount, copied from PaymentWebView before this screen starts.

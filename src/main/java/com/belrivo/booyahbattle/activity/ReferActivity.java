@@ -10,15 +10,14 @@ import api.ApiClient;
 import api.ApiKeys;
 import app.handler.DispatchHolder;
 import app.listeners.ReferClickListener;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The user's referral code (DispatchHolder kind 12). ReferClickListener: 0 back, 1 the copy button
  * and 2 the code itself copy it, 3 share.
  */
-public class ReferActivity extends ActivityHost {
+public class ReferActivity extends AppCompatActivity {
 
-    public static int defaultFlag = 0;
     public Context activity;
     public String referralCode = "";
     public TextView referralCodeView;

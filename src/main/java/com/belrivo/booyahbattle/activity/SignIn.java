@@ -14,15 +14,14 @@ import org.json.JSONObject;
 import api.ApiKeys;
 
 import app.listeners.SignInClickListener;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Sign-in form. SignInClickListener does the work by mode: 0 forgot password, 1 sign up, 2 sign
  * in (the username check, then CallbackHandler kind 6 goes on with the password).
  */
-public class SignIn extends ActivityHost {
+public class SignIn extends AppCompatActivity {
 
-    public static int defaultFlag = 0;
     public Context activity;
     public EditText emailInput, passwordInput;
     public View progressBar, errorText;

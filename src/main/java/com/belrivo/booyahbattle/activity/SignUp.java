@@ -16,17 +16,16 @@ import api.ApiClient;
 import api.ApiKeys;
 import app.handler.DispatchHolder;
 import app.listeners.FcmTokenSignUpListener;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Registration form, shown on the first start. Submit checks the fields, then fetches the messaging
  * token; FcmTokenSignUpListener looks up the IP and PendingSignUp creates the account.
  */
-public class SignUp extends ActivityHost {
+public class SignUp extends AppCompatActivity {
 
-    public static int defaultFlag = 0;
     /** Sign-up bonus and app version from the sign-up info (DispatchHolder kind 13). */
-    public String selectedValue = "", pendingValue = "";
+    public String signUpBonus = "", appVersion = "";
     public EditText nameInput, emailInput, phoneInput, countryInput, referralInput, passwordInput, confirmInput;
     public RadioGroup genderGroup;
     public View progressBar, submitButton;

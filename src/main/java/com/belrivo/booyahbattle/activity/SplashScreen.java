@@ -6,7 +6,7 @@ import tasks.DelayedTask;
 
 import app.listeners.CompositeCallbacks;
 
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import api.ApiKeys;
 
@@ -19,13 +19,13 @@ import androidx.activity.EdgeToEdge;
 
 import com.belrivo.booyahbattle.helper.Test;
 
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Sets the server addresses and the preference key in ApiKeys before any other screen reads them,
  * then hands off after a fixed delay.
  */
-public class SplashScreen extends ActivityHost {
+public class SplashScreen extends AppCompatActivity {
 
     public static final int ZERO = 0;
 
@@ -113,7 +113,7 @@ public class SplashScreen extends ActivityHost {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_splash_screen);
-        ViewHelper.setWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(ZERO));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.insets_root), new CompositeCallbacks(ZERO));
         // The no-argument Handler binds to this thread's Looper, the main thread in onCreate. The
         // 2000 ms task is not cancelled if the screen closes first.
         new Handler().postDelayed(new DelayedTask(2, this), 2000L);

@@ -7,7 +7,7 @@ import app.listeners.CompositeCallbacks;
 
 import androidx.core.view.ViewCompat;
 
-import match.PrefsStore;
+import match.RowListAdapter;
 
 import api.ApiClient;
 import api.ApiKeys;
@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import prefs.PrefsUtil;
 
@@ -39,12 +39,12 @@ import java.util.HashMap;
  * Lists top players fetched from the server. The views are static so the static loader and its
  * callback can reach them.
  */
-public class TopPlayerActivity extends ActivityHost {
+public class TopPlayerActivity extends AppCompatActivity {
 
     public ImageView backButton;
     public TextView titleView;
     public static RecyclerView recyclerView;
-    public PrefsStore adapter;
+    public RowListAdapter adapter;
     public final ArrayList players = new ArrayList<>();
     /**
      * Holds the most recently created screen. loadTopPlayers uses it as the request context.
@@ -72,7 +72,7 @@ public class TopPlayerActivity extends ActivityHost {
         // The static views are assigned above, so the catch path in loadTopPlayers can already use
         // them.
         loadTopPlayers();
-        adapter = new PrefsStore(instance, players);
+        adapter = new RowListAdapter(instance, players);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }

@@ -7,7 +7,7 @@ import app.listeners.TransactionClickListener;
 
 import androidx.core.view.ViewCompat;
 
-import match.PrefsStore;
+import match.RowListAdapter;
 
 import api.ApiClient;
 import api.ApiKeys;
@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import prefs.PrefsUtil;
 
@@ -44,17 +44,17 @@ import handlers.CallbackHandler;
  * Shows transaction history under two tabs, "Add Money" and "Withdraw". Each tab calls its own
  * endpoint with its own callback.
  */
-public class TransactionhistoryActivity extends ActivityHost {
+public class TransactionhistoryActivity extends AppCompatActivity {
 
     public ImageView backButton;
     public TextView titleView;
     public CardView addMoneyTab, withdrawTab;
     public TextView addMoneyLabel, withdrawLabel;
     public static RecyclerView recyclerView;
-    public static PrefsStore listAdapter;
-    public static PrefsStore historyAdapter;
-    public static ArrayList listItems;
-    public static ArrayList historyItems;
+    public static RowListAdapter addMoneyAdapter;
+    public static RowListAdapter withdrawAdapter;
+    public static ArrayList addMoneyItems;
+    public static ArrayList withdrawItems;
     public static TransactionhistoryActivity instance;
     public static LottieAnimationView loadingAnimation;
     public static LinearLayout emptyLayout;
@@ -85,8 +85,8 @@ public class TransactionhistoryActivity extends ActivityHost {
         // instance and both lists are replaced on every onCreate, so earlier static contents are
         // dropped.
         instance = this;
-        listItems = new ArrayList<>();
-        historyItems = new ArrayList<>();
+        addMoneyItems = new ArrayList<>();
+        withdrawItems = new ArrayList<>();
 
 // Default tab load
         loadTransactions(addMoneyLabel, "Add Money");

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.cardview.widget.CardView;
 
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.ResponseHandler;
 
@@ -30,7 +30,7 @@ import java.util.HashMap;
 /**
  * Fetches update information and shows it, with the card and size view as click targets.
  */
-public class UpdateNowActivity extends ActivityHost {
+public class UpdateNowActivity extends AppCompatActivity {
 
     public ProgressBar progressBar;
     public TextView percentView;
@@ -42,7 +42,6 @@ public class UpdateNowActivity extends ActivityHost {
     public long downloadId;
 
     public final GenericReceiver downloadReceiver = new GenericReceiver(0, this);
-    public static final int ZERO = 0;
 
 
 

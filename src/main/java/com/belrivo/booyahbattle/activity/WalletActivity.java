@@ -24,7 +24,7 @@ import androidx.cardview.widget.CardView;
 
 import handlers.CallbackHandler;
 
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import prefs.PrefsUtil;
 
@@ -34,9 +34,8 @@ import java.util.HashMap;
  * Shows the wallet balance and three server-loaded sections, with four menu cards routed through
  * WalletClickListener by index.
  */
-public class WalletActivity extends ActivityHost {
+public class WalletActivity extends AppCompatActivity {
 
-    public static final int ZERO = 0;
     public ImageView backButton;
     public TextView titleView;
     public CardView menuCardOne, menuCardTwo, menuCardThree,menuCardFour;
@@ -46,9 +45,9 @@ public class WalletActivity extends ActivityHost {
      */
     public WalletActivity instance;
 
-    public String unusedStringOne;
-    public String unusedStringTwo;
-    public String unusedStringThree;
+    public String primaryLink;
+    public String secondaryLink;
+    public String tertiaryLink;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.cardview.widget.CardView;
 
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import prefs.PrefsUtil;
 
@@ -38,21 +38,20 @@ import java.util.HashMap;
  * Withdraw screen with three selectable options, an amount field and a submit card. Listener index
  * 0–2 marks an option and 3 marks submit.
  */
-public class WithdrawActivity extends ActivityHost {
+public class WithdrawActivity extends AppCompatActivity {
 
-    public static final int ZERO = 0;
     public ImageView backButton;
     public TextView titleView;
     public CardView submitCard;
-    public LinearLayout optionLayoutOne, optionLayoutTwo, optionLayoutThree, hiddenLayout;
+    public LinearLayout optionLayoutOne, optionLayoutTwo, optionLayoutThree, withdrawForm;
     public TextView balanceView;
     public WithdrawActivity instance;
     public ImageView optionIconOne, optionIconTwo, optionIconThree;
-    public EditText amountInput, accountInput;
+    public EditText numberInput, amountInput;
     public ProgressBar progressBar;
 
-    public String unusedText;
-    public int unusedCount;
+    public String selectedMethod;
+    public int balance;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -68,13 +67,13 @@ public class WithdrawActivity extends ActivityHost {
         optionLayoutOne = findViewById(R.id.option_layout_one);
         optionLayoutTwo = findViewById(R.id.option_layout_two);
         optionLayoutThree = findViewById(R.id.option_layout_three);
-        hiddenLayout = findViewById(R.id.withdraw_form);
+        withdrawForm = findViewById(R.id.withdraw_form);
         optionIconOne = findViewById(R.id.option_icon_one);
         optionIconTwo = findViewById(R.id.option_icon_two);
         optionIconThree = findViewById(R.id.option_icon_three);
         submitCard = findViewById(R.id.withdraw_submit);
-        amountInput = findViewById(R.id.withdraw_number);
-        accountInput = findViewById(R.id.withdraw_amount);
+        numberInput = findViewById(R.id.withdraw_number);
+        amountInput = findViewById(R.id.withdraw_amount);
         progressBar = findViewById(R.id.withdraw_progress);
         TextView unusedLabel = findViewById(R.id.withdraw_note);
         balanceView = findViewById(R.id.withdraw_balance);
@@ -87,8 +86,8 @@ public class WithdrawActivity extends ActivityHost {
         optionLayoutThree.setOnClickListener(new WithdrawClickListener(this, 2));
         submitCard.setOnClickListener(new WithdrawClickListener(this, 3));
 
-        // hiddenLayout starts hidden here, whatever the layout file declares.
-        hiddenLayout.setVisibility(View.GONE);
+        // withdrawForm starts hidden here, whatever the layout file declares.
+        withdrawForm.setVisibility(View.GONE);
 
         SharedPreferences sp = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
         String token = sp.getString(ApiKeys.tokenKey, "");

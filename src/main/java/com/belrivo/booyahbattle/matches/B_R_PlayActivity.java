@@ -25,12 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.belrivo.booyahbattle.R;
 
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * This screen shows the battle royale list that MatchListAdapter loads for matchId.
  */
-public class B_R_PlayActivity extends ActivityHost {
+public class B_R_PlayActivity extends AppCompatActivity {
     /**
      * Starts empty. Because it is static, it keeps the last value assigned to it across instances.
      */
@@ -72,7 +72,7 @@ public class B_R_PlayActivity extends ActivityHost {
         MatchListAdapter.loadJoinedMatches(
                 activityInstance,
                 matchRecycler, loadingAnimation, listContainer,
-                matchId, ApiKeys.primaryKey, ApiKeys.secondaryKey);
+                matchId, ApiKeys.FILTER_UPCOMING, ApiKeys.FILTER_OPEN);
         
     }
     @Override
@@ -81,7 +81,7 @@ public class B_R_PlayActivity extends ActivityHost {
         MatchListAdapter.loadJoinedMatches(
                 activityInstance,
                 matchRecycler, loadingAnimation, listContainer,
-                matchId, ApiKeys.primaryKey, ApiKeys.secondaryKey);
+                matchId, ApiKeys.FILTER_UPCOMING, ApiKeys.FILTER_OPEN);
         
         super.onResume();
     }

@@ -25,13 +25,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.belrivo.booyahbattle.R;
 
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * This screen shows the list that MatchListAdapter loads for matchId, titled from
  * R.string.cs_2_vs_cs.
  */
-public class CS_2_vs_CS_playActivity extends ActivityHost {
+public class CS_2_vs_CS_playActivity extends AppCompatActivity {
 
     /**
      * Starts empty. Because it is static, it keeps the last value assigned to it across instances.
@@ -72,7 +72,7 @@ public class CS_2_vs_CS_playActivity extends ActivityHost {
         MatchListAdapter.loadJoinedMatches(
                 activityInstance,
                 matchRecycler, loadingAnimation, listContainer,
-                matchId, ApiKeys.primaryKey, ApiKeys.secondaryKey);
+                matchId, ApiKeys.FILTER_UPCOMING, ApiKeys.FILTER_OPEN);
         
     }
     @Override
@@ -81,7 +81,7 @@ public class CS_2_vs_CS_playActivity extends ActivityHost {
         MatchListAdapter.loadJoinedMatches(
                 activityInstance,
                 matchRecycler, loadingAnimation, listContainer,
-                matchId, ApiKeys.primaryKey, ApiKeys.secondaryKey);
+                matchId, ApiKeys.FILTER_UPCOMING, ApiKeys.FILTER_OPEN);
         
         super.onResume();
     }

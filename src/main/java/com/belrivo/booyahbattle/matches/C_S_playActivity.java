@@ -25,12 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.belrivo.booyahbattle.R;
 
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * This screen shows the list that MatchListAdapter loads for matchId, titled from R.string.c_s.
  */
-public class C_S_playActivity extends ActivityHost {
+public class C_S_playActivity extends AppCompatActivity {
     /**
      * Starts empty. Because it is static, it keeps the last value assigned to it across instances.
      */
@@ -70,7 +70,7 @@ public class C_S_playActivity extends ActivityHost {
         MatchListAdapter.loadJoinedMatches(
                 activityInstance,
                 matchRecycler, loadingAnimation, listContainer,
-                matchId, ApiKeys.primaryKey, ApiKeys.secondaryKey);
+                matchId, ApiKeys.FILTER_UPCOMING, ApiKeys.FILTER_OPEN);
         
     }
     @Override
@@ -79,7 +79,7 @@ public class C_S_playActivity extends ActivityHost {
         MatchListAdapter.loadJoinedMatches(
                 activityInstance,
                 matchRecycler, loadingAnimation, listContainer,
-                matchId, ApiKeys.primaryKey, ApiKeys.secondaryKey);
+                matchId, ApiKeys.FILTER_UPCOMING, ApiKeys.FILTER_OPEN);
         
         super.onResume();
     }

@@ -25,12 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.belrivo.booyahbattle.R;
 
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * This screen shows the lodo list that MatchListAdapter loads for matchId.
  */
-public class LodoActivity   extends ActivityHost {
+public class LodoActivity   extends AppCompatActivity {
     /**
      * Starts empty. Because it is static, it keeps the last value assigned to it across instances.
      */
@@ -70,7 +70,7 @@ public class LodoActivity   extends ActivityHost {
         MatchListAdapter.loadJoinedMatches(
                 activityInstance,
                 matchRecycler, loadingAnimation, listContainer,
-                matchId, ApiKeys.primaryKey, ApiKeys.secondaryKey);
+                matchId, ApiKeys.FILTER_UPCOMING, ApiKeys.FILTER_OPEN);
         
     }
     @Override
@@ -79,7 +79,7 @@ public class LodoActivity   extends ActivityHost {
         MatchListAdapter.loadJoinedMatches(
                 activityInstance,
                 matchRecycler, loadingAnimation, listContainer,
-                matchId, ApiKeys.primaryKey, ApiKeys.secondaryKey);
+                matchId, ApiKeys.FILTER_UPCOMING, ApiKeys.FILTER_OPEN);
         
         super.onResume();
     }

@@ -8,14 +8,14 @@ import com.belrivo.booyahbattle.R;
 import api.ApiKeys;
 import app.listeners.CompositeCallbacks;
 import app.listeners.ShellWebViewClient;
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
 /**
  * Loads the payment gateway's page for {@link #amount}. ShellWebViewClient (mode 1) opens
  * PaymentSuccess or PaymentCancel when the gateway redirects to its success or cancel address.
  */
-public class PaymentWebView extends ActivityHost {
+public class PaymentWebView extends AppCompatActivity {
 
     /**
      * Set by AutoAddMoneyClickListener before this screen starts.

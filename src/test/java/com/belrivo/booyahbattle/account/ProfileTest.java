@@ -38,9 +38,9 @@ public class ProfileTest {
 
     private void submit(String current, String password, String confirm) {
         ShadowToast.reset();
-        profile.addressField.setText(current);
-        profile.cityField.setText(password);
-        profile.postcodeField.setText(confirm);
+        profile.currentPasswordInput.setText(current);
+        profile.newPasswordInput.setText(password);
+        profile.confirmPasswordInput.setText(confirm);
         profile.findViewById(R.id.profile_submit).performClick();
     }
 
@@ -59,9 +59,9 @@ public class ProfileTest {
     @Test
     public void refusesMissingOrDifferentNewPasswordsAndAWrongCurrentOne() throws Exception {
         submit("old pass", "", "x");
-        assertEquals(profile.getString(R.string.error_new_password), profile.cityField.getError().toString());
+        assertEquals(profile.getString(R.string.error_new_password), profile.newPasswordInput.getError().toString());
         submit("old pass", "x", "");
-        assertEquals(profile.getString(R.string.error_confirm_password), profile.postcodeField.getError().toString());
+        assertEquals(profile.getString(R.string.error_confirm_password), profile.confirmPasswordInput.getError().toString());
         submit("old pass", "x", "y");
         assertEquals("Password Not Match", ShadowToast.getTextOfLatestToast());
 

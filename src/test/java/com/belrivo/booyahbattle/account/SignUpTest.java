@@ -36,7 +36,7 @@ public class SignUpTest {
         app.startApp();
         AccountEndpoints.addUser(app.backend, "rahim", "secret1", 0);
         signUp = Robolectric.buildActivity(SignUp.class).setup().get();
-        AppRule.await(() -> !signUp.pendingValue.isEmpty());
+        AppRule.await(() -> !signUp.appVersion.isEmpty());
     }
 
     private void fill(String email, String password, String confirm) {
@@ -64,7 +64,7 @@ public class SignUpTest {
         assertEquals("rahim", user.getString(ApiKeys.REFERRER));
         assertEquals("Unknown", user.getString(ApiKeys.KEY_IP));
         assertFalse(user.getString(ApiKeys.KEY_FCM_TOKEN).isEmpty());
-        assertEquals(Double.parseDouble(signUp.selectedValue), user.getDouble(ApiKeys.BALANCE), 0);
+        assertEquals(Double.parseDouble(signUp.signUpBonus), user.getDouble(ApiKeys.BALANCE), 0);
 
         Screens.assertSignedIn("sumon@example.com", "pass1234", user);
     }

@@ -38,8 +38,8 @@ import api.ApiKeys;
 import app.ui.AccountFragment;
 import app.ui.ContentFragment;
 import app.ui.FriendsFragment;
-import app.ui.HomeFragment;
-import app.ui.HomeFragment2;
+import app.ui.RewardsFragment;
+import app.ui.FeedFragment;
 import backend.Backend;
 import testsupport.AppRule;
 
@@ -74,7 +74,7 @@ public class HomeShellTest {
         assertTrue(shown(main) instanceof ContentFragment);
         assertTrue(main.bottomNavigation.getChildAt(2).isSelected());
 
-        Class<?>[] fragments = {HomeFragment2.class, HomeFragment.class, ContentFragment.class, FriendsFragment.class,
+        Class<?>[] fragments = {FeedFragment.class, RewardsFragment.class, ContentFragment.class, FriendsFragment.class,
                 AccountFragment.class};
         for (int tab = 0; tab < 5; tab++) {
             main.bottomNavigation.getChildAt(tab).performClick();

@@ -56,7 +56,7 @@ public class HomeTabTest {
         home = (ContentFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         AppRule.await(() -> home.coinsText.length() > 0 && home.freeCountText.length() > 0
                 && home.welcomeText.length() > 0 && home.sliderAdapter.getItemCount() > 0
-                && home.progressView.getVisibility() == View.VISIBLE);
+                && home.unreadDot.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -103,7 +103,7 @@ public class HomeTabTest {
         open();
         main.findViewById(R.id.notificationBell).performClick();
         assertEquals(OnAppNotification.class.getName(), StartTest.next(main));
-        AppRule.await(() -> home.progressView.getVisibility() == View.GONE);
+        AppRule.await(() -> home.unreadDot.getVisibility() == View.GONE);
         JSONArray notifications = app.backend.list("notifications");
         for (int i = 0; i < notifications.length(); i++) {
             assertEquals("read", notifications.getJSONObject(i).getString(ApiKeys.STATUS));

@@ -32,7 +32,7 @@ import api.ApiKeys;
 import app.match.MatchListAdapter;
 import app.match.RankViewHolder;
 import app.match.RewardViewHolder;
-import app.ui.HomeFragment;
+import app.ui.RewardsFragment;
 import backend.AccountEndpoints;
 import backend.MatchEndpoints;
 import testsupport.AppRule;
@@ -70,7 +70,7 @@ public class RewardsTest {
 
     private static FragmentActivity rewardsTab() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RewardsFragment()).commitNow();
         return host;
     }
 
@@ -169,7 +169,7 @@ public class RewardsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LottieAnimationView spinner = new LottieAnimationView(host);
         MatchListAdapter.loadMatches(host, new RecyclerView(host), spinner, new LinearLayout(host), ApiKeys.BR_MATCH_ID);
-        answers.await(ApiKeys.LOAD_MATCHES_URL);
+        answers.await(ApiKeys.LEADERBOARD_URL);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: "));
         assertEquals(View.GONE, spinner.getVisibility());
     }

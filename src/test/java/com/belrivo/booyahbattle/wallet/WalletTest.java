@@ -36,8 +36,8 @@ public class WalletTest {
         JSONObject user = AccountEndpoints.addUser(app.backend, "karim", "secret1", 250.75);
         app.signIn("karim", "secret1", user.getString(ApiKeys.USER_ID), user.getString(ApiKeys.tokenKey));
         WalletActivity wallet = AppRule.openFromAccountTab(R.id.walletButton, WalletActivity.class);
-        AppRule.await(() -> wallet.unusedStringOne != null && wallet.unusedStringTwo != null
-                && wallet.unusedStringThree != null && wallet.balanceView.getText().length() > 0);
+        AppRule.await(() -> wallet.primaryLink != null && wallet.secondaryLink != null
+                && wallet.tertiaryLink != null && wallet.balanceView.getText().length() > 0);
 
         assertEquals("BDT 250", wallet.balanceView.getText().toString());
 

@@ -36,9 +36,9 @@ public class WithdrawTest {
         app.signIn("karim", "secret1", userId, user.getString(ApiKeys.tokenKey));
         WithdrawActivity screen = AppRule.openFromAccountTab(R.id.withdrawButton, WithdrawActivity.class);
         AppRule.await(() -> screen.balanceView.getText().toString().equals("BDT: 500"));
-        assertEquals(View.GONE, screen.hiddenLayout.getVisibility());
+        assertEquals(View.GONE, screen.withdrawForm.getVisibility());
         screen.optionLayoutTwo.performClick();
-        assertEquals(View.VISIBLE, screen.hiddenLayout.getVisibility());
+        assertEquals(View.VISIBLE, screen.withdrawForm.getVisibility());
         assertEquals(View.GONE, screen.optionIconOne.getVisibility());
         assertEquals(View.VISIBLE, screen.optionIconTwo.getVisibility());
         assertEquals(View.GONE, screen.optionIconThree.getVisibility());
@@ -46,8 +46,8 @@ public class WithdrawTest {
     }
 
     private static void submit(WithdrawActivity screen, String number, String amount) {
-        screen.amountInput.setText(number);
-        screen.accountInput.setText(amount);
+        screen.numberInput.setText(number);
+        screen.amountInput.setText(amount);
         screen.submitCard.performClick();
     }
 
@@ -55,12 +55,12 @@ public class WithdrawTest {
     public void emptyNumberZeroBelowTheMinimumAndOverTheBalanceAreRefused() throws Exception {
         WithdrawActivity screen = openWithSecondMethod();
         submit(screen, "", "200");
-        assertEquals("Enter You mobile here", screen.amountInput.getError().toString());
+        assertEquals("Enter You mobile here", screen.numberInput.getError().toString());
         submit(screen, "01711111111", "0");
-        assertEquals("Enter a amount here", screen.accountInput.getError().toString());
-        screen.accountInput.setError(null);
+        assertEquals("Enter a amount here", screen.amountInput.getError().toString());
+        screen.amountInput.setError(null);
         submit(screen, "01711111111", "99999999999");
-        assertEquals("Enter a amount here", screen.accountInput.getError().toString());
+        assertEquals("Enter a amount here", screen.amountInput.getError().toString());
         submit(screen, "01711111111", "99");
         assertEquals("Min withdraw limit is: 100", ShadowToast.getTextOfLatestToast());
         submit(screen, "01711111111", "501");
@@ -73,7 +73,7 @@ public class WithdrawTest {
     public void aValidRequestIsRecordedAndTheBalanceShownAgain() throws Exception {
         WithdrawActivity screen = openWithSecondMethod();
         submit(screen, "01711111111", "100");
-        assertNull(screen.accountInput.getError());
+        assertNull(screen.amountInput.getError());
         assertEquals(View.VISIBLE, screen.progressBar.getVisibility());
         AppRule.await(() -> screen.balanceView.getText().toString().equals("BDT: 400"));
 

@@ -19,7 +19,7 @@ import com.belrivo.booyahbattle.R;
  * The views and the activity are stored in static fields, so the widgets from the most recent onCreateView()
  * call are shared by every instance.
  */
-public class HomeFragment extends Fragment {
+public class RewardsFragment extends Fragment {
     public static FragmentActivity activity;
     public static RecyclerView recycler;
     public static LottieAnimationView bannerAnimation;

@@ -17,12 +17,12 @@ import adapter.ItemViewHolder;
  * List adapter of the top-player and transaction screens. Each item is a String[] of a row's
  * title, detail and value, made by the reply callbacks.
  */
-public class PrefsStore extends ItemAdapterBase {
+public class RowListAdapter extends ItemAdapterBase {
 
     public final Context context;
     public final ArrayList items;
 
-    public PrefsStore(Context context, ArrayList items) {
+    public RowListAdapter(Context context, ArrayList items) {
         this.context = context;
         this.items = items;
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.belrivo.booyahbattle.R;
 
 /** Tab 1 of the home shell. */
-public class HomeFragment2 extends Fragment {
+public class FeedFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
