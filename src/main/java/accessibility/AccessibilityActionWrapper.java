@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 /**
  * Pairs a framework AccessibilityAction with its id and the argument class it accepts. The static
  * fields hold the commonly used actions.
@@ -20,7 +22,7 @@ public final class AccessibilityActionWrapper {
     public final Object action;
     public final Class actionClass;
     public final int id;
-    public final ContextProvider command;
+    public final AccessibilityViewCommand command;
 
     // Framework-backed actions are only looked up on API levels that provide them
     static {
@@ -36,27 +38,27 @@ public final class AccessibilityActionWrapper {
         new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS);
         // The class names the argument type the action takes. Null means the action takes no
         // arguments.
-        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_NEXT_AT_MOVEMENT_GRANULARITY, GranularityMoveArgs.class);
-        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_PREVIOUS_AT_MOVEMENT_GRANULARITY, GranularityMoveArgs.class);
-        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_NEXT_HTML_ELEMENT, HtmlMoveArgs.class);
-        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_PREVIOUS_HTML_ELEMENT, HtmlMoveArgs.class);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_NEXT_AT_MOVEMENT_GRANULARITY, AccessibilityViewCommand.MoveAtGranularityArguments.class);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_PREVIOUS_AT_MOVEMENT_GRANULARITY, AccessibilityViewCommand.MoveAtGranularityArguments.class);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_NEXT_HTML_ELEMENT, AccessibilityViewCommand.MoveHtmlArguments.class);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_PREVIOUS_HTML_ELEMENT, AccessibilityViewCommand.MoveHtmlArguments.class);
         scrollForwardAction = new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
         scrollBackwardAction = new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD);
         new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_COPY);
         new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_PASTE);
         new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_CUT);
-        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_SET_SELECTION, SelectionArgs.class);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_SET_SELECTION, AccessibilityViewCommand.SetSelectionArguments.class);
         expandAction = new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_EXPAND);
         collapseAction = new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_COLLAPSE);
         dismissAction = new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_DISMISS);
-        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_SET_TEXT, TextArgs.class);
+        new AccessibilityActionWrapper(AccessibilityNodeInfo.ACTION_SET_TEXT, AccessibilityViewCommand.SetTextArguments.class);
         int sdk = Build.VERSION.SDK_INT;
         // Below the listed API level the action is null, so the constructor builds one from the
         // resource id instead.
         new AccessibilityActionWrapper(sdk >= 23 ? AccessibilityAction.ACTION_SHOW_ON_SCREEN : null,
                 android.R.id.accessibilityActionShowOnScreen, null, null, null);
         new AccessibilityActionWrapper(sdk >= 23 ? AccessibilityAction.ACTION_SCROLL_TO_POSITION : null,
-                android.R.id.accessibilityActionScrollToPosition, null, null, ScrollPositionArgs.class);
+                android.R.id.accessibilityActionScrollToPosition, null, null, AccessibilityViewCommand.ScrollToPositionArguments.class);
         scrollUpAction = new AccessibilityActionWrapper(sdk >= 23 ? AccessibilityAction.ACTION_SCROLL_UP : null,
                 android.R.id.accessibilityActionScrollUp, null, null, null);
         new AccessibilityActionWrapper(sdk >= 23 ? AccessibilityAction.ACTION_SCROLL_LEFT : null,
@@ -76,9 +78,9 @@ public final class AccessibilityActionWrapper {
         new AccessibilityActionWrapper(sdk >= 23 ? AccessibilityAction.ACTION_CONTEXT_CLICK : null,
                 android.R.id.accessibilityActionContextClick, null, null, null);
         new AccessibilityActionWrapper(sdk >= 24 ? AccessibilityAction.ACTION_SET_PROGRESS : null,
-                android.R.id.accessibilityActionSetProgress, null, null, ProgressArgs.class);
+                android.R.id.accessibilityActionSetProgress, null, null, AccessibilityViewCommand.SetProgressArguments.class);
         new AccessibilityActionWrapper(sdk >= 26 ? AccessibilityAction.ACTION_MOVE_WINDOW : null,
-                android.R.id.accessibilityActionMoveWindow, null, null, WindowMoveArgs.class);
+                android.R.id.accessibilityActionMoveWindow, null, null, AccessibilityViewCommand.MoveWindowArguments.class);
         new AccessibilityActionWrapper(sdk >= 28 ? AccessibilityAction.ACTION_SHOW_TOOLTIP : null,
                 android.R.id.accessibilityActionShowTooltip, null, null, null);
         new AccessibilityActionWrapper(sdk >= 28 ? AccessibilityAction.ACTION_HIDE_TOOLTIP : null,
@@ -112,7 +114,7 @@ public final class AccessibilityActionWrapper {
      * A null action is replaced by one built from id and label. This means every instance made
      * here holds a non-null action.
      */
-    public AccessibilityActionWrapper(Object action, int id, String label, ContextProvider command, Class actionClass) {
+    public AccessibilityActionWrapper(Object action, int id, String label, AccessibilityViewCommand command, Class actionClass) {
         this.id = id;
         this.command = command;
         if (action == null) {

@@ -24,7 +24,7 @@ import store.DataStoreDelegate;
 import store.FailureHandler;
 import store.StoreFailure;
 
-import core.Dispatchable;
+import core.SliderItemClickListener;
 
 import provider.ProviderQuery;
 
@@ -112,7 +112,7 @@ import org.json.JSONObject;
 // Multi-purpose holder; kind selects which role an instance plays and what value holds.
 public final class DispatchHolder
         implements CompletionListener,
-                Dispatchable,
+                SliderItemClickListener,
                 ProviderQuery,
                 ResponseCallback,
                 WindowCallback,

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import adapter.ItemAdapterBase;
 import adapter.ItemViewHolder;
-import core.Dispatchable;
+import core.SliderItemClickListener;
 
 /** The home slider's pages: one image per entry, loaded from its address. */
 public final class SliderAdapter extends ItemAdapterBase {
@@ -24,14 +24,14 @@ public final class SliderAdapter extends ItemAdapterBase {
     private static Context imageContext;
 
     public ArrayList<SliderEntry> items = new ArrayList<>();
-    public Dispatchable itemClickListener;
+    public SliderItemClickListener itemClickListener;
 
     public void setItems(ArrayList<SliderEntry> entries) {
         items = entries;
         notifyDataSetChanged();
     }
 
-    public void setItemClickListener(Dispatchable listener) {
+    public void setItemClickListener(SliderItemClickListener listener) {
         itemClickListener = listener;
     }
 

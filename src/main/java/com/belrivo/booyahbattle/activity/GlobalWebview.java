@@ -3,7 +3,7 @@ package com.belrivo.booyahbattle.activity;
 import androidx.core.content.ContextCompat;
 import app.listeners.CompositeCallbacks;
 import androidx.appcompat.app.AppCompatActivity;
-import input.TextInputDelegate;
+import input.RefreshAndPermissionCallback;
 import app.listeners.ProgressWebChromeClient;
 import app.listeners.ShellWebViewClient;
 import tab.BackClickListener;
@@ -154,7 +154,7 @@ public class GlobalWebview extends AppCompatActivity {
 
             // The refresh listener is attached only here, so for sentinel URLs the swipe gesture
             // has no refresh listener.
-            refreshLayout.setOnRefreshListener(new TextInputDelegate(1, this));
+            refreshLayout.setOnRefreshListener(new RefreshAndPermissionCallback(1, this));
         }
 
         // ── Network connectivity check ──────────────────────────────────────────

@@ -32,7 +32,7 @@ import util.DeviceInfo;
 import app.handler.DispatchHolder;
 import app.listeners.CompositeCallbacks;
 import androidx.appcompat.app.AppCompatActivity;
-import input.TextInputDelegate;
+import input.RefreshAndPermissionCallback;
 import app.listeners.ActivityActionClickListener;
 import app.listeners.DeferredAction;
 import app.listeners.DialogClickListener;
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
         // Registration happens in the constructor, which also satisfies the final field and
         // registers the launcher before the activity starts.
         permissionRequester = registerForActivityResult(
-                new ActivityResultContracts.RequestPermission(), new TextInputDelegate(2, this));
+                new ActivityResultContracts.RequestPermission(), new RefreshAndPermissionCallback(2, this));
     }
 
     // ── onCreate ───────────────────────────────────────────────────────────────
@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity {
                         .show();
             } else {
                 // This uses the launcher registered in the constructor. The grant result goes to
-                // the TextInputDelegate given there.
+                // the RefreshAndPermissionCallback given there.
                 permissionRequester.launch(Manifest.permission.POST_NOTIFICATIONS);
             }
         }

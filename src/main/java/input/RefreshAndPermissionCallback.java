@@ -13,11 +13,11 @@ import com.belrivo.booyahbattle.activity.MainActivity;
  * kind 1: GlobalWebview's pull to refresh reloads the page; kind 2: the result of MainActivity's
  * notification permission request (a refusal is told with a toast).
  */
-public final class TextInputDelegate implements ActivityResultCallback<Boolean>, SwipeRefreshLayout.OnRefreshListener {
+public final class RefreshAndPermissionCallback implements ActivityResultCallback<Boolean>, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
 
-    public TextInputDelegate(int kind, Object target) {
+    public RefreshAndPermissionCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,5 +1,0 @@
-package accessibility;
-
-/** Performs an accessibility action; held by AccessibilityActionWrapper. */
-public interface ContextProvider {
-}

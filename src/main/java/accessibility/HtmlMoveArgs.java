@@ -1,5 +1,0 @@
-package accessibility;
-
-/** Argument type of the next/previous-HTML-element actions. */
-public class HtmlMoveArgs {
-}

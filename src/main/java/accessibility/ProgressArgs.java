@@ -1,5 +1,0 @@
-package accessibility;
-
-/** Argument type of the set-progress action. */
-public class ProgressArgs {
-}

@@ -1,5 +1,0 @@
-package accessibility;
-
-/** Argument type of the scroll-to-position action. */
-public class ScrollPositionArgs {
-}

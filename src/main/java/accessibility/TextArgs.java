@@ -1,5 +1,0 @@
-package accessibility;
-
-/** Argument type of the set-text action. */
-public class TextArgs {
-}

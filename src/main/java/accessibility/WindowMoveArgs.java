@@ -1,5 +1,0 @@
-package accessibility;
-
-/** Argument type of the move-window action. */
-public class WindowMoveArgs {
-}
