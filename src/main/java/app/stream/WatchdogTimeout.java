@@ -54,6 +54,8 @@ public class WatchdogTimeout extends Timeout {
         if (this.inQueue) {
             throw new IllegalStateException("Unbalanced enter/exit");
         }
+        long timeoutNanos = this.timeoutNanos;
+        boolean hasDeadline = this.hasDeadline;
         // With neither a timeout nor a deadline there is nothing to watch, so the node is never
         // queued.
         if (timeoutNanos == 0 && !hasDeadline) {

@@ -107,7 +107,7 @@ public final class ResponseHandler implements ResponseCallback {
                             slide.getString(KEY_SLIDER_EXTRA);
                             slide.getString(KEY_STATUS);
 
-                            String imageUrl = sliderImagesUrl + imagePath; // створюємо повну URL-адресу
+                            String imageUrl = sliderImagesUrl + imagePath; // the image's full address
                             SliderItem sliderItem = new SliderItem();
                             sliderItem.title = imageTitle;
                             newSliderItemList.add(sliderItem);
