@@ -26,9 +26,6 @@ import com.belrivo.booyahbattle.R;
  */
 public class ConfirmandpayActivity extends AppCompatActivity {
 
-    /** Log tag of this screen. */
-    public static final String TAG = "ConfirmandpayActivity";
-
     /** Joined match, set before launch. */
     public static String matchTitle = "", matchTime = "", entryFee = "", winPrize = "", perKill = "",
             matchType = "", matchVersion = "", matchMap = "", playerNames = "";
